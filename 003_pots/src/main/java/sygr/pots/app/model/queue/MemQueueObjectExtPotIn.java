@@ -1,0 +1,7 @@
+package sygr.pots.app.model.queue;
+
+public class MemQueueObjectExtPotIn {
+    private String id = "";
+    public void setId( String inid ) { if( inid == null ) { this.id = ""; } else { this.id = inid; }}
+    public String getId() { if( id == null ) { return ""; } else { return id; }}
+}

@@ -1,0 +1,91 @@
+package sygr.pots.app.util.sqlm;
+
+import java.sql.ResultSet;
+import java.time.Instant;
+import java.util.ArrayList;
+
+import sygr.pots.app.model.master.AttrTemplate;
+import sygr.pots.app.util.AttrUtil;
+import sygr.pots.app.util.Otr;
+import sygr.pots.extensions.Attr;
+
+public class SqlmAttrTemplateUtil {
+	
+	public static String GetSaveQuery(AttrUtil attrUtil, AttrTemplate target, boolean changeLastMod)
+	{
+		String ret = "";
+		if (attrUtil == null) return ret;
+		if (target == null) return ret;
+		Instant lm = Instant.now();
+		if (!changeLastMod)
+		{
+			lm = target.getLastmod();
+		}
+		String attr; 
+		if (target.getAttr() != null)
+		{
+			attr = attrUtil.attrToString(target.getAttr());
+		} 
+		else
+			attr = "{}";
+		
+		try
+		{
+			ret = "INSERT INTO attrtemplate(id, description, attr, modified, created, deleted, lastmod) "
+					+ "VALUES('XIDX', 'XDESCRIPTIONX', 'XATTRX', XMODIFIEDX, XCREATEDX, XDELETEDX, XLASTMODX);";
+			
+			ret = ret.replaceFirst("XIDX", Otr.tt(target.getId(), 250));
+			ret = ret.replaceFirst("XDESCRIPTIONX", Otr.tt(target.getDescription(), 250));
+			ret = ret.replaceFirst("XATTRX", Otr.ttattr(attr, 4000000));
+			ret = ret.replaceFirst("XCREATEDX", String.valueOf(target.getCreated().toEpochMilli()));
+			ret = ret.replaceFirst("XMODIFIEDX", String.valueOf(target.getModified().toEpochMilli()));
+			ret = ret.replaceFirst("XLASTMODX", String.valueOf(lm.toEpochMilli()));
+			ret = ret.replaceFirst("XDELETEDX", String.valueOf(target.getDeleted()));
+			
+		}
+		catch (Exception ex)
+		{
+			ret = "";
+		}
+		
+		return ret;
+	}
+	
+	/**
+	 * This method reads query data into the list.
+	 * @param rs
+	 * @return
+	 */
+	public static ArrayList<Object> read(AttrUtil attrUtil,  ResultSet rs)
+	{
+		ArrayList<Object> list = new ArrayList<Object>();
+		if (attrUtil == null) return list;
+		if (rs == null) return list;
+		
+		try
+		{
+			while (rs.next())
+			{
+				AttrTemplate item = new AttrTemplate();
+				item.setId(Otr.btt(rs.getString("id")));
+				item.setDescription(Otr.btt(rs.getString("description")));
+				String attr = Otr.bttattr(rs.getString("attr"));
+				if (attr != null)
+					item.setAttr(attrUtil.stringToAttr(attr));
+				else
+					item.setAttr(new Attr());
+				item.setCreated(Instant.ofEpochMilli(rs.getLong("created")));
+				item.setModified(Instant.ofEpochMilli(rs.getLong("modified")));
+				item.setDeleted(rs.getBoolean("deleted"));
+				item.setLastmod(Instant.ofEpochMilli(rs.getLong("lastmod")));
+				list.add(item);			
+			}
+			return list;
+		}
+		catch(Exception e)
+		{
+		}
+
+		return list;
+	}
+}

@@ -1,0 +1,81 @@
+package sygr.pots.app.util.sqlm;
+
+import java.sql.ResultSet;
+import java.time.Instant;
+import java.util.ArrayList;
+
+import sygr.pots.app.model.master.BallPotRuleLink;
+import sygr.pots.app.util.Otr;
+
+public class SqlmBallPotRuleLinkUtil {
+	
+	/**
+	 * Metoda kterÃ¡ ze zadanÃ©ho targetu pÅ™egeneruje SQL query pro jeho uloÅ¾enÃ­. Pokud je
+	 * zadÃ¡n pÅ™Ã­znak changeLastMod, tak tato metoda vloÅ¾Ã­ timestamp nynÃ­, v opaÄnÃ©m pÅ™Ã­padÄ› pouÅ¾ije
+	 * timestamp z daty zadanÃ©ho objektu.
+	 * @return SQL query, pokud se nezdaÅ™Ã­, pak "".
+	 */
+	public static String GetSaveQuery(BallPotRuleLink target, boolean changeLastMod)
+	{
+		if (target == null)
+			return "";
+		
+		Instant lm = Instant.now();
+		if (!changeLastMod)
+		{
+			lm = target.getLastmod();
+		}
+		
+		try
+		{
+			String query = "INSERT INTO ballpotrulelink(balltype, pottype, ruleid, deleted, lastmod) "
+					+ "VALUES('XBALLTYPEX', 'XPOTTYPEX', 'XRULEIDX', XDELETEDX, XLASTMODX);";
+			
+			query = query.replaceFirst("XBALLTYPEX", Otr.tt(target.getBalltype(), 40));
+			query = query.replaceFirst("XPOTTYPEX", Otr.tt(target.getPottype(), 40));
+			query = query.replaceFirst("XRULEIDX", Otr.tt(target.getRuleid(), 40));
+			query = query.replaceFirst("XLASTMODX", String.valueOf(lm.toEpochMilli()));
+			query = query.replaceFirst("XDELETEDX", String.valueOf(target.getDeleted()));
+			return query;
+		}
+		catch (Exception ex)
+		{
+			return "";
+		}
+	}
+	
+	/**
+	 * This method reads query data into the list.
+	 * @param rs
+	 * @return
+	 */
+	public static ArrayList<Object> read( ResultSet rs)
+	{
+		ArrayList<Object> list = new ArrayList<Object>();
+
+		if (rs == null) return list;
+		
+		try
+		{
+			while (rs.next())
+			{
+				BallPotRuleLink item = new BallPotRuleLink();
+				item.setBalltype(Otr.btt(rs.getString("balltype")));
+				item.setPottype(Otr.btt(rs.getString("pottype")));
+				item.setRuleid(Otr.btt(rs.getString("ruleid")));
+				item.setDeleted(rs.getBoolean("deleted"));
+				item.setLastmod(Instant.ofEpochMilli(rs.getLong("lastmod")));
+				
+				list.add(item);			
+			}
+			return list;
+		}
+		catch(Exception e)
+		{
+		}
+
+		return list;
+	}
+
+
+}

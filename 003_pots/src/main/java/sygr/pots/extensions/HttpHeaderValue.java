@@ -1,0 +1,8 @@
+package sygr.pots.extensions;
+
+public class HttpHeaderValue {
+
+  public String headerName = "";
+  public String headerValue = "";
+  
+}
