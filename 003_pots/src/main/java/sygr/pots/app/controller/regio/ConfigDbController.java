@@ -118,8 +118,8 @@ public class ConfigDbController {
 
       // navigation items
       // 
-      webid.addNaviItem(this.ident.ws.backnavi,  "/config/dblist/navi/back");
-      webid.addNaviItem(this.ident.ws.newnavi,   "/config/dblist/navi/new");
+      webid.addNaviItem(this.ident.ws.wback,  "/config/dblist/navi/back");
+      webid.addNaviItem(this.ident.ws.wnew,   "/config/dblist/navi/new");
 
       // model and additional parameters 
       //
@@ -346,7 +346,7 @@ public class ConfigDbController {
       
           // navigation items
           // 
-          webid.addNaviItem (this.ident.ws.backnavi, "/config/configreceivedatabase/getcancel");
+          webid.addNaviItem (this.ident.ws.wback, "/config/configreceivedatabase/getcancel");
 
           // model and additional parameters 
           //
@@ -567,7 +567,7 @@ public class ConfigDbController {
       
           // navigation items
           // 
-          webid.addNaviItem (this.ident.ws.backnavi, "/config/configreceivedbmaintain/cancel");
+          webid.addNaviItem (this.ident.ws.wback, "/config/configreceivedbmaintain/cancel");
 
           // model and additional parameters 
           //
@@ -642,7 +642,7 @@ public class ConfigDbController {
       
           // navigation items
           // 
-          webid.addNaviItem (this.ident.ws.backnavi, "/config/configreceivedbinitwarn/getcancel");
+          webid.addNaviItem (this.ident.ws.wback, "/config/configreceivedbinitwarn/getcancel");
 
           // model and additional parameters 
           //

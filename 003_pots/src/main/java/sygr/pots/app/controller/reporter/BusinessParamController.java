@@ -84,8 +84,8 @@ public class BusinessParamController {
 				buplist = new ArrayList<BusinessParamListForm>();
 
 			// Set navigation item(s)
-			webid.addNaviItem(ident.ws.backiconhtml, "/regio/businessparamlistnavi/back");
-			webid.addNaviItem(ident.ws.neweditemptyhtml, "/regio/businessparamlistnavi/new");
+			webid.addNaviItem(ident.ws.wback, "/regio/businessparamlistnavi/back");
+			webid.addNaviItem(ident.ws.wnew, "/regio/businessparamlistnavi/new");
 
 			// add data to page
 			model.addObject("webid", webid);
@@ -354,7 +354,7 @@ public class BusinessParamController {
 			}
 
 			// Set navigation item(s)
-			webid.addNaviItem(ident.ws.backiconhtml, "/reporter/businessparameditinput/getcancel");
+			webid.addNaviItem(ident.ws.wback, "/reporter/businessparameditinput/getcancel");
 
 
 			// add data to page

@@ -99,7 +99,7 @@ public class ReportingBallController
 			logg.rep("ReportingBallController.selectionStart: number of available Plugins: " + pblist.size());
 			
 			ModelAndView model = new ModelAndView("reporter/ReportingSelectBalls");
-			webid.addNaviItem(ident.ws.BACKITEM, "/reporterhome/reporting");
+			webid.addNaviItem(ident.ws.wback, "/reporterhome/reporting");
 			model.addObject("webid", webid);
 			model.addObject("ident", ident);
 			model.addObject("currentpage", currentpage);
@@ -318,7 +318,7 @@ public class ReportingBallController
 			String currentpage = TextUtil.text("LISTBALLSTITLE");
 			
 			ModelAndView model = new ModelAndView("reporter/ReportingBallsList");
-			webid.addNaviItem(ident.ws.BACKITEM, repbreturn);
+			webid.addNaviItem(ident.ws.wback, repbreturn);
 			model.addObject("webid", webid);
 			model.addObject("ident", ident);
 			model.addObject("currentpage", currentpage);
@@ -439,7 +439,7 @@ public class ReportingBallController
 			String currentpage = TextUtil.text("BALLDETTITLE");
 			
 			ModelAndView model = new ModelAndView("reporter/ReportingBallDetail");
-			webid.addNaviItem(ident.ws.BACKITEM, "/reportingball/startballlist");
+			webid.addNaviItem(ident.ws.wback, "/reportingball/startballlist");
 			model.addObject("webid", webid);
 			model.addObject("ident", ident);
 			model.addObject("currentpage", currentpage);
