@@ -471,7 +471,7 @@ public class DbUtil {
 		
 		Connection sqlconnection = null;
 		
-		String sqlurl = prefix + server + schema;
+		String sqlurl = prefix + server + (server.endsWith("/") ? "" : "/") + schema;
 		if (!connstr.equals("")) {
 			sqlurl = connstr;
 		}
