@@ -18,6 +18,7 @@ import sygr.pots.app.util.Ident;
 import sygr.pots.app.util.MasterDataAtUtil;
 import sygr.pots.extensions.Attr;
 import sygr.pots.extensions.Ball;
+import sygr.pots.extensions.BallType;
 import sygr.pots.extensions.Pot;
 
 /**
@@ -57,7 +58,7 @@ class EntityRepoTest {
         p.setMatchval0(AWKWARD);
         Attr flexi = new Attr();
         Attr node = new Attr();
-        node.setValue("v1");
+        node.setValue(AWKWARD);
         flexi.getNodes().put("n1", node);
         p.setFlexi(flexi);
         assertTrue(er.save(p, true));
@@ -65,7 +66,7 @@ class EntityRepoTest {
         assertEquals(1, back.size());
         assertEquals(AWKWARD, back.get(0).getMatchval0());
         assertEquals("T'1", back.get(0).getType());
-        assertEquals("v1", back.get(0).getFlexi().getNodes().get("n1").getValue());
+        assertEquals(AWKWARD, back.get(0).getFlexi().getNodes().get("n1").getValue());
     }
 
     @Test
@@ -82,6 +83,23 @@ class EntityRepoTest {
         assertEquals(AWKWARD, back.get(0).getProp3());
         assertTrue(back.get(0).isExpress());
         assertEquals("SINGLE", back.get(0).getUsage());
+    }
+
+    @Test
+    void ballTypeKeepsAwkwardTextAndAttributes() {
+        BallType bt = new BallType();
+        bt.setId("BT1");
+        bt.setDescription(AWKWARD);
+        Attr attr = new Attr();
+        Attr node = new Attr();
+        node.setValue(AWKWARD);
+        attr.getNodes().put("n1", node);
+        bt.setAttr(attr);
+        assertTrue(er.save(bt, true));
+        ArrayList<BallType> back = er.readBallTypeBy("id", "BT1");
+        assertEquals(1, back.size());
+        assertEquals(AWKWARD, back.get(0).getDescription());
+        assertEquals(AWKWARD, back.get(0).getAttr().getNodes().get("n1").getValue());
     }
 
     @Test

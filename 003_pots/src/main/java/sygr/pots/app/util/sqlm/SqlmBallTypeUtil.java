@@ -33,11 +33,11 @@ public class SqlmBallTypeUtil {
 			ret = "INSERT INTO balltype(id, balltype, description, matchkey, attr, eventtime, created, modified, deleted, lastmod) "
 					+ "VALUES('XIDX', 'XTYPEX', 'XDESCRIPTIONX', 'XMATCHKEYX', 'XATTRX', XEVENTTIMEX, XCREATEDX, XMODIFIEDX, XDELETEDX, XLASTMODX);";
 			
-			ret = ret.replace("XIDX", Otr.tt(target.getId(), 40));
-			ret = ret.replace("XTYPEX", Otr.tt(target.getType(), 250));
-			ret = ret.replace("XDESCRIPTIONX", Otr.tt(target.getDescription(), 250));
-			ret = ret.replace("XMATCHKEYX", Otr.tt(target.getMatchkey(), 40));
-			ret = ret.replace("XATTRX", Otr.ttattr(attr, 4000000));
+			ret = ret.replaceFirst("XIDX", Otr.tt(target.getId(), 40));
+			ret = ret.replaceFirst("XTYPEX", Otr.tt(target.getType(), 250));
+			ret = ret.replaceFirst("XDESCRIPTIONX", Otr.tt(target.getDescription(), 250));
+			ret = ret.replaceFirst("XMATCHKEYX", Otr.tt(target.getMatchkey(), 40));
+			ret = ret.replaceFirst("XATTRX", Otr.ttattr(attr, 4000000));
 			ret = ret.replace("XCREATEDX", String.valueOf(target.getCreated().toEpochMilli()));
 			ret = ret.replace("XEVENTTIMEX", String.valueOf(target.getEventtime().toEpochMilli()));
 			ret = ret.replace("XMODIFIEDX", String.valueOf(target.getModified().toEpochMilli()));

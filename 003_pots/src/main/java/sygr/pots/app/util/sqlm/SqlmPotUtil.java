@@ -176,8 +176,8 @@ public class SqlmPotUtil {
 			query = query.replaceFirst("XPROP7X", Otr.tt(p.getProp7(), 40));
 			query = query.replaceFirst("XPROP8X", Otr.tt(p.getProp8(), 40));
 			query = query.replaceFirst("XPROP9X", Otr.tt(p.getProp9(), 40));		
-			query = query.replaceFirst("XFIXEDX", patxt.fixedtext);
-			query = query.replaceFirst("XFLEXIX", patxt.flexitext);
+			query = query.replaceFirst("XFIXEDX", Otr.ttattr(patxt.fixedtext, 4000000));
+			query = query.replaceFirst("XFLEXIX", Otr.ttattr(patxt.flexitext, 4000000));
 			
 			query = query.replaceFirst("XCREATEDX", String.valueOf(p.getCreated().toEpochMilli()));
 			query = query.replaceFirst("XMODIFIEDX", String.valueOf(p.getModified().toEpochMilli()));
