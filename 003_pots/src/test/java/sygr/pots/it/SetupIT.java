@@ -110,4 +110,13 @@ class SetupIT {
         get("/login");  // logs out
         assertTrue(location(get("/bunch/homepage")).endsWith("/login"));
     }
+
+    @Test
+    @Order(3)
+    void errorPagesShow() throws Exception {
+        assertTrue(get("/error").body().contains("Error"));
+        HttpResponse<String> r = get("/no/such/page");
+        assertEquals(404, r.statusCode());
+        assertTrue(r.body().contains("Page not available"));
+    }
 }
