@@ -10,6 +10,10 @@ import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 import java.nio.charset.StandardCharsets;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.Statement;
+import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.regex.Matcher;
@@ -23,12 +27,14 @@ import org.junit.jupiter.api.TestMethodOrder;
 
 /**
  * The first-run path as a user meets it, over HTTP against the war deployed in Tomcat by the build
- * (a fresh copy, not configured), with MariaDB schema potsit behind it: setup of a new BUNCH, then log in.
+ * (a fresh copy, not configured), with MariaDB schema potsit behind it: setup of a new BUNCH, log in, error pages
+ * and the example plugins.
  */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class SetupIT {
 
     static final String BASE = System.getProperty("pots.url", "http://localhost:18080/pots");
+    static final String PLUGINJAR = System.getProperty("pots.pluginjar", "solbero-1.0-SNAPSHOT.jar");
     static final HttpClient HTTP = HttpClient.newBuilder().cookieHandler(new CookieManager()).build();
 
     static HttpResponse<String> get(String path) throws Exception {
@@ -42,6 +48,15 @@ class SetupIT {
         return HTTP.send(HttpRequest.newBuilder(URI.create(BASE + path))
                 .header("Content-Type", "application/x-www-form-urlencoded")
                 .POST(HttpRequest.BodyPublishers.ofString(body)).build(), HttpResponse.BodyHandlers.ofString());
+    }
+
+    static HttpResponse<String> post(String path, String type, String body, String auth) throws Exception {
+        HttpRequest.Builder b = HttpRequest.newBuilder(URI.create(BASE + path)).header("Content-Type", type)
+                .POST(HttpRequest.BodyPublishers.ofString(body));
+        if (auth != null) {
+            b.header("Authorization", auth);
+        }
+        return HTTP.send(b.build(), HttpResponse.BodyHandlers.ofString());
     }
 
     static String location(HttpResponse<String> r) {
@@ -118,5 +133,22 @@ class SetupIT {
         HttpResponse<String> r = get("/no/such/page");
         assertEquals(404, r.statusCode());
         assertTrue(r.body().contains("Page not available"));
+    }
+
+    /** The example plugins of 001_solbero, loaded by ExternalClassUtil from the jar in WEB-INF/lib. */
+    @Test
+    @Order(4)
+    void examplePluginsFromWebInfLib() throws Exception {
+        try (Connection c = DriverManager.getConnection("jdbc:mysql://127.0.0.1:3306/potsit", "potstest", "potstest");
+             Statement st = c.createStatement()) {
+            st.executeUpdate("INSERT INTO plugin VALUES ('TEST05IN','solbero.Test05MessageConverter','" + PLUGINJAR + "','PUMSGCONV',0,0,0),"
+                    + "('TEST05OUT','solbero.Test05OutputConverter','" + PLUGINJAR + "','PUOUTSYNC',0,0,0)");
+            st.executeUpdate("INSERT INTO msgconv SELECT sysid, 'TEST05IN', 0, 0 FROM configsystems");
+        }
+        post("/services/Rest/imsg/", "application/json", "{\"sendersysid\":\"IT\",\"msgtype\":\"NEWREGIO\",\"params\":{}}", null);
+        HttpResponse<String> r = post("/services/Rest/raw/sync/TEST05IN/TEST05OUT", "text/plain", "hello raw",
+                "Basic " + Base64.getEncoder().encodeToString("admin:itpass".getBytes(StandardCharsets.UTF_8)));
+        assertEquals(200, r.statusCode());
+        assertEquals("Result of RAW processing, input text was: hello raw", r.body().trim());
     }
 }
