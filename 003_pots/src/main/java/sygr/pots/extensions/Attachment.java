@@ -94,11 +94,6 @@ public class Attachment implements Serializable {
         return ret;
     }
 
-    // consistent with equals: equal objects have the same guid
-    @Override
-    public int hashCode() {
-        return getGuid().hashCode();
-    }
 
     public boolean equalkey(Object o) {
         if ( o == this ) return true;

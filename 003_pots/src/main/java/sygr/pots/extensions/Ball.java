@@ -400,11 +400,6 @@ public class Ball implements Serializable {
         return ret;
     }
 
-    // consistent with equals: equal balls have the same id
-    @Override
-    public int hashCode() {
-        return getId().hashCode();
-    }
 
     public boolean equalkey(Object o) {
         if ( o == this ) return true;

@@ -153,11 +153,6 @@ public class BallType implements Serializable {
         return ret;
     }
 
-    // consistent with equals: equal objects have the same id
-    @Override
-    public int hashCode() {
-        return getId().hashCode();
-    }
 
     public boolean equalkey(Object o) {
         if ( o == this ) return true;
