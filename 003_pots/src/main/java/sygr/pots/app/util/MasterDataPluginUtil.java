@@ -458,10 +458,9 @@ public class MasterDataPluginUtil {
 	public TreeMap<String, String> listOfMsgConvPlugins() {
 		TreeMap<String, String> ret = new TreeMap<String, String>();
 		if(this.error) { return ret; }
+		if(this.ident.configRepo == null) { return ret; }
 		this.logg.mdata("Creating list of message converter plugins");
-		EntityRepo er = this.ident.eru.getErConfig(Constants2.DBDEFAULTCONNECT);
-		ArrayList<Plugin> pll = er.readPluginBy(Constants.tablefieldPLUGINUSAGE, Constants.pluginusageMSGCONV);
-		er.destroy();
+		ArrayList<Plugin> pll = this.ident.configRepo.getPluginsByUsage(Constants.pluginusageMSGCONV);
 		if(pll == null || pll.size() == 0) { return ret; }
 		for(Plugin pl: pll) {
 			ret.put(pl.getPluginid(), pl.getPluginid() + " - " + pl.getFqcn());
