@@ -43,7 +43,7 @@ class EntityRepoTest {
         bif.setDbdriver("com.mysql.cj.jdbc.Driver");
         bif.setDbprefix("jdbc:mysql://");
         bif.setDbserver("127.0.0.1:3306");
-        bif.setDbschema("potsunit");
+        bif.setDbschema(System.getProperty("pots.schema", "potsunit"));
         bif.setDbuser("potstest");
         bif.setDbpassword("potstest");
         assertTrue(ident.dbutil.initializeDatabase(bif));
