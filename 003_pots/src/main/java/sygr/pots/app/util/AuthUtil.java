@@ -135,7 +135,6 @@ public class AuthUtil {
 			}
 			
 			this.logg.auth("Miscellaneous realm, no further check needed");
-			this.addMessages(session, webid);
 			if(rest) {
 				webid.setResterror(true);
 				webid.setHttpstatus(HttpStatus.BAD_REQUEST);

@@ -99,7 +99,7 @@ public class UserUtil {
 			uf.setLastname(user.getLastname());
 			uf.setActionedit(true);
 			uf.setActiondelete(true);
-			uf.setActioncopy(false);
+			uf.setActioncopy(true);
 			ret.add(uf);
 		}
 
@@ -260,6 +260,9 @@ public class UserUtil {
         user.setChangepw(usermf.getChangepw());
         user.setFirstname(usermf.getFirstname());
         user.setLastname(usermf.getLastname());
+        if (user.getUserroles() != null) {
+            for (UserRole ur : user.getUserroles()) { ur.setUsername(user.getUsername()); }
+        }
 	}
 
 

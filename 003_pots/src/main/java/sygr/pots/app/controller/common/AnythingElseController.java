@@ -480,7 +480,7 @@ public class AnythingElseController {
 
         if ((aullist.getSellist() == null) || (aullist.getSellist().size() == 0)) {
             // ----- nothing in it -----
-            this.ident.jspUtil.jspInfoAddToSession(session, "INFO", "RSTNOTHING");
+            this.ident.jspUtil.jspInfoAddToSession(session, "INFO", TextUtil.text("RSTNOTHING"));
             return new RedirectView(target, true, false);
         } else {
             // ======= PROCEED ========
@@ -494,7 +494,7 @@ public class AnythingElseController {
                 }
             }
             // add info
-            this.ident.jspUtil.jspInfoAddToSession(session, "INFO", String.valueOf(updated) + "RSTUPDEND");
+            this.ident.jspUtil.jspInfoAddToSession(session, "INFO", String.valueOf(updated) + " " + TextUtil.text("RSTUPDEND"));
             // redirect
             return new RedirectView(target, true, false);
         }
