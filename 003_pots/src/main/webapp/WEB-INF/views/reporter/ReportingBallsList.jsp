@@ -4,6 +4,7 @@
      id, storetype), repbreturn (the [Back] target: /reportingball/startselect or /reportingpot/showdetails), webid, ident, currentpage.
      Row link: /reportingball/evalballlist/{enc(storetype)}/{enc(id)} -> /reportingball/showdetails. --%>
 <%@ include file="/WEB-INF/views/common/top.jspf" %>
+<c:if test="${empty repblist}"><p>No entries found.</p></c:if>
 <table border="1">
 <tr><th></th><c:forEach var="i" begin="0" end="${repbhead.maxcol - 1}"><th><c:out value='${repbhead[(i lt 10 ? "h0" : "h") += i]}' /></th></c:forEach></tr>
 <c:forEach var="item" items="${repblist}">

@@ -4,6 +4,7 @@
      id, storetype), reppreturn (the [Back] target: /reportingpot/startselect or /reportingball/showdetails), webid, ident, currentpage.
      Row link: /reportingpot/evalpotlist/{enc(storetype)}/{enc(id)} -> /reportingpot/showdetails. --%>
 <%@ include file="/WEB-INF/views/common/top.jspf" %>
+<c:if test="${empty repplist}"><p>No entries found.</p></c:if>
 <table border="1">
 <tr><th></th><c:forEach var="i" begin="0" end="${repphead.maxcol - 1}"><th><c:out value='${repphead[(i lt 10 ? "h0" : "h") += i]}' /></th></c:forEach></tr>
 <c:forEach var="item" items="${repplist}">
