@@ -262,6 +262,12 @@ public class ConfigDbController {
                                 target = "/config/dblist";
                                 break;
 
+          case "maintain":      DatabaseMaintenanceForm dmf = new DatabaseMaintenanceForm();
+                                dmf.setTarget (dbid);
+                                session.setAttribute ("dmf", dmf);
+                                target = "/config/maintaindatabase";
+                                break;
+
           case "initialize":    session.setAttribute ("dbid", dbid);
                                 target = "/config/initdatabase";
                                 break;

@@ -1,0 +1,20 @@
+<%@ page contentType="text/html; charset=UTF-8" pageEncoding="UTF-8" %>
+<%@ taglib prefix="c" uri="http://java.sun.com/jsp/jstl/core" %>
+<%-- GET /config/dblink/dblist/rowaction/CATCHER/add/{dbid}/dummy, ConfigDbLinkController.rowActionDbList.
+     Model: catcherlist (map id -> label), dbid, dlif (DbLinkInputForm {input}), webid (navi Back), ident, currentpage.
+     POST /config/dblink/addsys/CATCHER/{dbid} with input = the chosen id; cancel: GET /config/dblink/addsys/cancel/cancel. --%>
+<%@ include file="/WEB-INF/views/common/top.jspf" %>
+<form method="post" action="${ctx}/config/dblink/addsys/CATCHER/${ident.tourl(dbid)}">
+<p><label for="input">Catcher</label>
+<select id="input" name="input">
+<c:forEach var="t" items="${catcherlist}">
+    <option value="<c:out value='${t.key}' />"><c:out value="${t.value}" /></option>
+</c:forEach>
+</select></p>
+<p>
+<button type="submit">${ident.ws.wok} Link</button>
+<a href="${ctx}/config/dblink/addsys/cancel/cancel">${ident.ws.wcancel} Cancel</a>
+</p>
+</form>
+</body>
+</html>
