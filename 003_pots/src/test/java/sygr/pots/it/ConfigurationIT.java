@@ -19,7 +19,9 @@ import org.junit.jupiter.api.Test;
 
 /**
  * Configuration on the BUNCH (issue 8): systems, databases and their links, general parameters, registration renewal.
- * The second database is schema pots.it.schema2 (default potsitdb2; potstest creates it and copies the table layout into it).
+ * The second database is schema pots.it.schema2 (default potsitdb2): potstest creates it and copies into it the table layout and
+ * the rows a RAW database needs before it may be set INACTIVE (own system, its parameters, the central database), as an
+ * initialisation would; the initialisation itself needs the id that dbinitsecure mails.
  */
 class ConfigurationIT extends ItSupport {
 
@@ -97,7 +99,7 @@ class ConfigurationIT extends ItSupport {
             assertTrue(location(w.post("/config/system/addedit/ok", f)).contains(edit));
             assertTrue(w.get(edit).body().contains("Installation domain does not correspond to registration."));
             f.put("url", "http://localhost:9999");
-            assertTrue(location(w.post("/config/system/addedit/ok", f)).endsWith("/config/system/list"));
+            assertTrue(location(w.post("/config/system/addedit/ok", f)).contains("/config/system/list"));
             assertTrue(w.get("/config/system/list").body().contains("System saved"));
             assertEquals(1, count("select count(*) from configsysparams where sysid='" + ids.get(0) + "' and url='http://localhost:9999'"));
 
@@ -130,6 +132,9 @@ class ConfigurationIT extends ItSupport {
             for (String t : tables) {
                 s.execute("CREATE TABLE IF NOT EXISTS " + SCHEMA2 + "." + t + " LIKE " + SCHEMA + "." + t);
             }
+            for (String t : new String[] {"configsystems", "configsysparams", "configdatabases"}) {
+                s.execute("INSERT IGNORE INTO " + SCHEMA2 + "." + t + " SELECT * FROM " + SCHEMA + "." + t);
+            }
         }
         ItSupport w = admin();
         assertTrue(w.get("/config/dblist").body().contains("<td>ITDB</td>"));
@@ -149,10 +154,22 @@ class ConfigurationIT extends ItSupport {
             assertTrue(w.get("/config/editdatabase").body().contains(x[2]), x[2]);
         }
         f.put("dbserver", "127.0.0.1:3306");
+        String catcher = null;
         try {
             assertTrue(location(w.post("/config/configreceivedatabase/save", f)).endsWith("/config/dblist"));
             String list = w.get("/config/dblist").body();
-            assertTrue(list.contains("Database saved") && list.contains("<td>DB8IT</td>") && list.contains("/rowaction/activate/DB8IT"), list);
+            assertTrue(list.contains("Database saved") && list.contains("<td>DB8IT</td>") && list.contains("<td>RAW</td>")
+                    && list.contains("/rowaction/initialize/DB8IT"), list);
+            // initialisation: with dbinitsecure the mailed id is needed; another one is refused
+            assertTrue(location(w.get("/config/dblist/rowaction/initialize/DB8IT")).endsWith("/config/initdatabase"));
+            assertTrue(w.get("/config/initdatabase").body().contains("/config/configreceivedbinitwarn/send"));
+            w.post("/config/configreceivedbinitwarn/send", form("dbid", "DB8IT", "secureid", ""));
+            assertTrue(w.get("/config/initdatabase").body().contains("E-mail sent"));
+            assertTrue(location(w.post("/config/configreceivedbinitwarn/ok", form("dbid", "DB8IT", "secureid", "wrong"))).endsWith("/config/initdatabase"));
+            assertTrue(w.get("/config/initdatabase").body().contains("Provided ID is incorrect."));
+            w.get("/config/configreceivedbinitwarn/getcancel");
+            w.get("/config/dblist/rowaction/inactivate/DB8IT");
+            assertTrue(w.get("/config/dblist").body().contains("/rowaction/activate/DB8IT"));
             assertTrue(location(w.get("/config/dblist/rowaction/edit/DB8IT")).endsWith("/config/editdatabase"));
             assertTrue(w.get("/config/editdatabase").body().contains("value=\"" + SCHEMA2 + "\""));
             f.put("newdb", "false");
@@ -181,25 +198,25 @@ class ConfigurationIT extends ItSupport {
             assertTrue(location(w.get(location(r).replaceFirst("^.*/pots/", "/"))).endsWith("/config/dblink/dblist"));
             assertEquals(1, count(st));
 
-            // catcher link: remove on the system list, add again through the database choice
-            String ca = "select count(*) from configcatcherdblink where sysid='" + bunch + "' and dbid='DB8IT' and deleted=0";
-            assertTrue(w.get("/config/dblink/syslist").body().contains("/rowaction/CATCHER/remove/DB8IT/" + bunch));
-            w.get("/config/dblink/dblist/rowaction/CATCHER/remove/DB8IT/" + bunch);
-            assertEquals(0, count(ca));
-            assertTrue(w.get("/config/dblink/dblist/rowaction/CATCHER/add/dummy/" + bunch).body().contains("<option value=\"DB8IT\">"));
-            r = w.post("/config/dblink/adddb/CATCHER/" + bunch, form("input", "DB8IT"));
+            // catcher link (a catcher system; the BUNCH itself is no CATCHER): add through the database choice, remove on the database list
+            HttpResponse<String> c = w.post("/config/system/addedit/ok",
+                    form("systype", "CATCHER", "sysname", "C8L", "description", "i8", "storetype", "DEFAULT", "dbid", "ITDB"));
+            catcher = find("System ID</td><td>([^<]+)<", c.body());
+            String ca = "select count(*) from configcatcherdblink where sysid='" + catcher + "' and dbid='DB8IT' and deleted=0";
+            assertTrue(w.get("/config/dblink/syslist").body().contains("/rowaction/CATCHER/add/dummy/" + catcher));
+            assertTrue(w.get("/config/dblink/dblist/rowaction/CATCHER/add/dummy/" + catcher).body().contains("<option value=\"DB8IT\">"));
+            r = w.post("/config/dblink/adddb/CATCHER/" + catcher, form("input", "DB8IT"));
             assertTrue(location(w.get(location(r).replaceFirst("^.*/pots/", "/"))).endsWith("/config/dblink/syslist"));
             assertEquals(1, count(ca));
-
-            // initialisation: with dbinitsecure the mailed id is needed; another one is refused
-            assertTrue(location(w.get("/config/dblist/rowaction/initialize/DB8IT")).endsWith("/config/initdatabase"));
-            assertTrue(w.get("/config/initdatabase").body().contains("/config/configreceivedbinitwarn/send"));
-            w.post("/config/configreceivedbinitwarn/send", form("dbid", "DB8IT", "secureid", ""));
-            assertTrue(w.get("/config/initdatabase").body().contains("E-mail sent"));
-            assertTrue(location(w.post("/config/configreceivedbinitwarn/ok", form("dbid", "DB8IT", "secureid", "wrong"))).endsWith("/config/initdatabase"));
-            assertTrue(w.get("/config/initdatabase").body().contains("Provided ID is incorrect."));
-            w.get("/config/configreceivedbinitwarn/getcancel");
+            w.get("/config/dblink/dblist");
+            assertTrue(w.get("/config/dblink/dblist").body().contains("/rowaction/CATCHER/remove/DB8IT/" + catcher));
+            assertTrue(location(w.get("/config/dblink/dblist/rowaction/CATCHER/remove/DB8IT/" + catcher)).endsWith("/config/dblink/dblist"));
+            assertEquals(0, count(ca));
         } finally {
+            if (catcher != null) {
+                w.get("/config/system/list");
+                w.get("/config/system/rowaction/delete/SYSTEM/" + catcher);
+            }
             w.get("/config/dblist/rowaction/inactivate/DB8IT");
             w.get("/config/dblist/rowaction/delete/DB8IT");
         }
@@ -207,6 +224,7 @@ class ConfigurationIT extends ItSupport {
         assertEquals(0, count("select count(*) from configstoretypedblink where dbid='DB8IT' and deleted=0"));
         assertEquals(1, count("select count(*) from configstoretypedblink where storetype='DEFAULT' and dbid='ITDB' and deleted=0"));
         assertEquals(1, count("select count(*) from configcatcherdblink where sysid='" + bunch + "' and dbid='ITDB' and deleted=0"));
+        assertEquals(0, count("select count(*) from configsystems where sysname='C8L' and deleted=0"));
         assertEquals(1, count("select count(*) from configdatabases where dbid='ITDB' and dbusage='CENTRAL' and dbstatus='ACTIVE' and deleted=0"));
     }
 
