@@ -31,8 +31,6 @@
         <option value="<c:out value='${t.key}' />"<c:if test="${t.key eq sysedit.dbid}"> selected</c:if>><c:out value="${t.value}" /></option>
 </c:forEach>
     </select></td></tr>
-<input type="hidden" name="url" value="<c:out value='${sysedit.url}' />">
-<input type="hidden" name="appname" value="<c:out value='${sysedit.appname}' />">
 </c:when>
 <c:otherwise>
 <tr><td>System type</td><td><c:out value="${sysedit.systype}" /><input type="hidden" name="systype" value="<c:out value='${sysedit.systype}' />"></td></tr>

@@ -2,7 +2,7 @@
 <%@ taglib prefix="c" uri="http://java.sun.com/jsp/jstl/core" %>
 <%-- GET /config/dblist, ConfigDbController.configDbList. Model: dbl (ArrayList<DatabaseListForm>), webid (navi Back, New), ident, currentpage.
      Row links /config/dblist/rowaction/{edit|delete|activate|inactivate|initialize|settocentral|maintain}/{dbid}, one per true flag;
-     "maintain" (no flag) for every database that is active. --%>
+     "maintain" has no flag: ConfigDbController sets the DatabaseMaintenanceForm for /config/maintaindatabase; offered on every row. --%>
 <%@ include file="/WEB-INF/views/common/top.jspf" %>
 <c:set var="ra" value="${ctx}/config/dblist/rowaction" />
 <table border="1">
@@ -18,7 +18,7 @@
 <c:if test="${d.actioninactivate}"><a href="${ra}/inactivate/${id}">inactivate</a></c:if>
 <c:if test="${d.actioninitialize}"><a href="${ra}/initialize/${id}">${ident.ws.winitdb} initialize</a></c:if>
 <c:if test="${d.actionsettocentral}"><a href="${ra}/settocentral/${id}">set to central</a></c:if>
-<c:if test="${d.dbstatus eq 'ACTIVE'}"><a href="${ra}/maintain/${id}">maintain</a></c:if>
+<a href="${ra}/maintain/${id}">maintain</a>
 </td></tr>
 </c:forEach>
 </table>
