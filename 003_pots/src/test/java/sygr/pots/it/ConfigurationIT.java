@@ -231,7 +231,7 @@ class ConfigurationIT extends ItSupport {
     static Map<String, String> params(int ballrouterMax, int logsaver) {
         Map<String, String> f = new LinkedHashMap<>();
         for (String p : new String[] {"messageconverter", "ballrouter", "extpotrouter", "potconverter", "stamper", "worker"}) {
-            Object[] v = {"Minthreads", 1, "Startthreads", 1, "Maxthreads", 10, "Sleepmicros", 1, "Minqueuelength", 0, "Maxqueuelength", 1000,
+            Object[] v = {"Minthreads", 1, "Startthreads", 1, "Maxthreads", 10, "Sleepmicros", 1, "Minqueuelength", 10, "Maxqueuelength", 100,
                 "RandomThreadMaxTries", 100, "RandomThreadWaitMs", 100, "RemoveThreadMaxTries", 100, "RemoveThreadWaitMs", 100,
                 "RemoveThreadGraceMs", 500, "RemoveThreadShutdownMs", 500, "KillThreadMaxTries", 100, "KillThreadWaitMs", 500,
                 "KillThreadGraceMs", p.equals("worker") ? 2000 : 500, "KillThreadShutdownMs", 500};
