@@ -119,6 +119,10 @@ class MasterDataIT extends ItSupport {
         post("/reporter/attreditform/newsame", "name", "c");
         post("/reporter/attreditform/ok", "name", "d");
         post("/reporter/attreditform/delete", "name", "d");
+        assertFalse(page("/reporter/attreditstart").contains("a~2Ed"));
+        web().get("/reporter/attreditnavi/undo");
+        assertTrue(page("/reporter/attreditstart").contains("/reporter/attredittree/a~2Ed/goto"));
+        post("/reporter/attreditform/delete", "name", "d");
         String tree = page("/reporter/attreditstart");
         assertTrue(tree.contains("/reporter/attredittree/a~2Ec/goto") && !tree.contains("a~2Ed"), tree);
         web().get("/reporter/attredittree/ROOT/goto");

@@ -1167,7 +1167,7 @@ public class AttrUtil {
             return;
         }
 		
-		ajctrl.setPreviousajsp(ajsp);
+		ajctrl.setPreviousajsp(deepcopyAttrJsp(ajsp)); // a copy: ajsp itself is changed next
 		ajctrl.setPreviousajform(ajform);
 		ajctrl.setPreviousocation(ajctrl.getLocation());
 		ajctrl.setUndopossible(true);
