@@ -229,7 +229,7 @@ class MasterDataIT extends ItSupport {
 
     @Test
     @Order(4)
-    void linksAndTheDeleteWarning() throws Exception {
+    void linksAndTheDeleteWarnings() throws Exception {
         // ball type - pot type
         assertTrue(location(web().get("/reporter/mdbplistnavi/new")).endsWith("/reporter/mdbplist/new/dummy/dummy"));
         web().get("/reporter/mdbplist/new/dummy/dummy");
@@ -247,6 +247,8 @@ class MasterDataIT extends ItSupport {
         assertTrue(list.contains("/reporter/mdbplist/delete/M11B1/M11P2") && !list.contains("<td>TP0</td>"), list);
         web().get("/reporter/mdbplist/delete/M11B1/M11P2");
         assertFalse(page("/reporter/mdbpliststart").contains("/reporter/mdbplist/delete/M11B1/M11P2"));
+        web().get("/reporter/mdbplist/new/dummy/dummy");
+        post("/reporter/mdbpeditinput/ok", "balltype", "M11B1", "pottype", "M11P2");
 
         // pot type - store type
         web().get("/reporter/mdpslist/new/dummy/dummy");
@@ -268,6 +270,11 @@ class MasterDataIT extends ItSupport {
         assertTrue(location(web().get("/reporter/mdpteditwarningaction/ok")).endsWith("/reporter/mdptliststart"));
         assertEquals(null, ptid("M11P1"));
         assertEquals(null, one("SELECT balltype FROM balltypepottypelink WHERE pottype = ? AND deleted = false", "M11P1"));
+        web().get("/reporter/mdbtlist/delete/" + btid("M11B1"));
+        assertTrue(page("/reporter/mdbteditdeletepreparestart").contains("/reporter/mdbteditwarningaction/ok"));
+        assertTrue(location(web().get("/reporter/mdbteditwarningaction/ok")).endsWith("/reporter/mdbtliststart"));
+        assertEquals(null, btid("M11B1"));
+        assertEquals(null, one("SELECT pottype FROM balltypepottypelink WHERE balltype = ? AND deleted = false", "M11B1"));
     }
 
     @Test
