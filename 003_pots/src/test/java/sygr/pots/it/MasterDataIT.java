@@ -125,6 +125,10 @@ class MasterDataIT extends ItSupport {
         post("/reporter/attreditform/delete", "name", "d");
         String tree = page("/reporter/attreditstart");
         assertTrue(tree.contains("/reporter/attredittree/a~2Ec/goto") && !tree.contains("a~2Ed"), tree);
+        web().get("/reporter/attredittree/a/goto");
+        post("/reporter/attreditform/ok", "name", "z", "value", "1");
+        tree = page("/reporter/attreditstart");
+        assertTrue(tree.contains("/reporter/attredittree/z~2Eb/goto") && !tree.contains("a~2Eb"), tree);
         web().get("/reporter/attredittree/ROOT/goto");
         post("/reporter/attreditform/newsame");
         assertTrue(page("/reporter/attreditstart").contains("Cannot add new node on root level"));
@@ -132,7 +136,7 @@ class MasterDataIT extends ItSupport {
         assertTrue(location(web().get("/reporter/mdateditattrinput")).endsWith("/reporter/mdateditstart"));
         assertTrue(post("/reporter/mdateditinput/ok", "id", "M11AT", "description", "template").endsWith("/reporter/mdatliststart"));
         assertTrue(page("/reporter/mdatliststart").contains("/reporter/mdatlist/edit/M11AT"));
-        assertEquals("{\"value\":\"\",\"nodes\":{\"a\":{\"value\":\"1\",\"nodes\":{\"b\":{\"value\":\"2\",\"nodes\":{}},"
+        assertEquals("{\"value\":\"\",\"nodes\":{\"z\":{\"value\":\"1\",\"nodes\":{\"b\":{\"value\":\"2\",\"nodes\":{}},"
                 + "\"c\":{\"value\":\"\",\"nodes\":{}}}}}}", one("SELECT attr FROM attrtemplate WHERE id = ? AND deleted = false", "M11AT"));
 
         web().get("/reporter/mdatlist/edit/M11AT");
@@ -155,7 +159,7 @@ class MasterDataIT extends ItSupport {
         post("/reporter/mdpteditinput/editfixed", "id", "", "type", "M11P1", "description", "one", "matchkey0", "k0");
         assertTrue(page("/reporter/attreditstart").contains("<option value=\"M11AT\">"));
         post("/reporter/attreditform/instemp", "template", "M11AT");
-        assertTrue(page("/reporter/attreditstart").contains("/reporter/attredittree/a/goto"));
+        assertTrue(page("/reporter/attreditstart").contains("/reporter/attredittree/z/goto"));
         web().get("/reporter/attreditnavi/ok");
         assertTrue(location(web().get("/reporter/mdpteditattrinput/fixed")).endsWith("/reporter/mdpteditstart"));
         post("/reporter/mdpteditinput/editflexi", "id", "", "type", "M11P1", "description", "one", "matchkey0", "k0");
@@ -178,7 +182,7 @@ class MasterDataIT extends ItSupport {
         web().get("/reporter/mdptlist/copy/" + id);
         assertTrue(page("/reporter/mdpteditstart").contains("name=\"type\" value=\"NEW\""));
         post("/reporter/mdpteditinput/ok", "id", "", "type", "M11P2", "description", "copy");
-        assertTrue(one("SELECT fixed FROM pottype WHERE pottype = ? AND deleted = false", "M11P2").contains("\"a\""));
+        assertTrue(one("SELECT fixed FROM pottype WHERE pottype = ? AND deleted = false", "M11P2").contains("\"z\""));
         post("/reporter/mdptlistselform/ok", "type", "M11%", "description", "");
         String list = page("/reporter/mdptliststart");
         assertTrue(list.contains("<td>M11P2</td>") && !list.contains("<td>TP0</td>"));

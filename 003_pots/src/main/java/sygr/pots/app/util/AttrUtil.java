@@ -1120,6 +1120,7 @@ public class AttrUtil {
 		String oldId = node.getId();
 		if (oldId != null) {
 			if (ajspGetParentLocation(location).equals("")) node.setId(name); else node.setId(ajspGetParentLocation(location) + "." + name);
+			node.setNodes(convertAttrToAttrJsp(ajspGetParentLocation(location), name, convertAttrJspToAttr(value, node.getNodes())).getNodes()); // sub-node ids follow the new name
 			
 			ajspSetNodeById(ajsp, node, oldId, false);
 		}
