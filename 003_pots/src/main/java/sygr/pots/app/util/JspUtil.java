@@ -68,7 +68,7 @@ public class JspUtil {
 		if (er.noConnections()) { return ret; }
 
 		ArrayList<AttrTemplate> atl = er.readAttrTemplateBy("","");
-		if (atl == null || atl.size() == 0) { return ret; }
+		if (atl == null || atl.size() == 0) { er.destroy(); return ret; }
 
 		for (AttrTemplate at : atl) {
 			ret.put(at.getId(), at.getId() + " - " + at.getDescription());
