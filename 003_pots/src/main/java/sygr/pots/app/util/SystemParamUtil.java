@@ -123,6 +123,33 @@ public class SystemParamUtil {
 		
 	
 	
+	public String getString(String param) {
+		String ret = "";
+		
+		if (param == null || param.equals("")) {
+			return ret;
+		}
+		
+		if (sptab != null) {
+			ret = sptab.getParam(param);
+		}
+		boolean found = !ret.equals("");
+		
+		if (found) {
+			this.logg.ident("System runtime parameter " + param + " found, value = " + ret);
+		} else {
+			this.logg.ident("System runtime parameter " + param + " not found, using system default");
+		}
+		
+		switch (param) {
+		case "ipprobeaddress":
+			return found == true ? ret : "8.8.8.8"; // AlertFramework.sendInfo learns its own IP by a UDP connect to it
+		}
+		
+		return ret;
+	}
+	
+	
 	public SystemParamTable readSystemParamFile() {
 		SystemParamTable res = new SystemParamTable();
 		

@@ -72,7 +72,7 @@ public class AlertFramework {
     public void sendInfo(String from) {
         final String    TRIALADDRESS = "registration@licensing.example";
         final String    FULLADDRESS = "registration@licensing.example";
-        final String    DNS = "8.8.8.8";
+        final String    DNS = (ident.spu == null ? "8.8.8.8" : ident.spu.getString("ipprobeaddress"));
         String          enckey = "";
         RegistrationInfo reginfo = new RegistrationInfo();
 
@@ -206,6 +206,7 @@ public class AlertFramework {
         try {
             mail.setHostName(hostname);
             mail.setSmtpPort(port);
+            mail.setSslSmtpPort(String.valueOf(port)); // with SSL on connect commons-email uses this port (465 unless set)
             mail.setAuthenticator(new DefaultAuthenticator(user, password));
             mail.setSSLOnConnect(true);
             mail.setSubject(subject);
