@@ -298,7 +298,7 @@ public class RuleProcessUtil {
 	}
 	
 	public Pot getMainpot() {
-		rlu.write("RPU.getMainPot: Pot status is: " + mainpot.getPotstatus());
+		rlu.write("RPU.getMainPot: Pot status is: " + (mainpot == null ? "" : mainpot.getPotstatus()));
 		return mainpot;
 	}
 	
