@@ -111,8 +111,10 @@ public class EventWatcher extends Watcher implements Runnable {
 		
 		// 1st round: reserve objects
 		ArrayList<RegEvent> res = er.readRegEventForProcess(true);
-		if(res == null || res.isEmpty())
+		if(res == null || res.isEmpty()) {
+			er.destroy();
 			return;
+		}
 		
 		for(RegEvent re : res) {
 			
@@ -139,8 +141,10 @@ public class EventWatcher extends Watcher implements Runnable {
 		
 		// 2nd round: process objects
 		res = er.readRegEventForProcess(false);
-		if(res == null || res.isEmpty())
+		if(res == null || res.isEmpty()) {
+			er.destroy();
 			return;
+		}
 		
 		for(RegEvent re : res) {
 			
@@ -234,7 +238,7 @@ public class EventWatcher extends Watcher implements Runnable {
 			}
 			
 		}
-		
+		er.destroy();
 	}
 
 	private void makeDirectUpdater(RegEvent re, PluginData data, PluginUtilInterface util) {
