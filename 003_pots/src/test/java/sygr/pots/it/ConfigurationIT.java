@@ -19,9 +19,8 @@ import org.junit.jupiter.api.Test;
 
 /**
  * Configuration on the BUNCH (issue 8): systems, databases and their links, general parameters, registration renewal.
- * The second database is schema pots.it.schema2 (default potsitdb2): potstest creates it and copies into it the table layout and
- * the rows a RAW database needs before it may be set INACTIVE (own system, its parameters, the central database), as an
- * initialisation would; the initialisation itself needs the id that dbinitsecure mails.
+ * The second database is schema pots.it.schema2 (default potsitdb2), which potstest creates; it is initialised with the id that
+ * dbinitsecure mails to target SYSTEM (GreenMail, mail server and SYSTEM item as AlertingIT makes them; its cleanUp deletes them).
  */
 class ConfigurationIT extends ItSupport {
 
@@ -123,18 +122,6 @@ class ConfigurationIT extends ItSupport {
     void databasesAndTheirLinks() throws Exception {
         try (Connection c = db(); Statement s = c.createStatement()) {
             s.execute("CREATE DATABASE IF NOT EXISTS " + SCHEMA2);
-            List<String> tables = new ArrayList<>();
-            try (ResultSet rs = s.executeQuery("show tables")) {
-                while (rs.next()) {
-                    tables.add(rs.getString(1));
-                }
-            }
-            for (String t : tables) {
-                s.execute("CREATE TABLE IF NOT EXISTS " + SCHEMA2 + "." + t + " LIKE " + SCHEMA + "." + t);
-            }
-            for (String t : new String[] {"configsystems", "configsysparams", "configdatabases"}) {
-                s.execute("INSERT IGNORE INTO " + SCHEMA2 + "." + t + " SELECT * FROM " + SCHEMA + "." + t);
-            }
         }
         ItSupport w = admin();
         assertTrue(w.get("/config/dblist").body().contains("<td>ITDB</td>"));
@@ -155,21 +142,34 @@ class ConfigurationIT extends ItSupport {
         }
         f.put("dbserver", "127.0.0.1:3306");
         String catcher = null;
+        AlertingIT.start();
         try {
+            AlertingIT.w.get("/regioalert/serverlist/newmail/dummy");
+            assertTrue(AlertingIT.saveServer("I10MAIL", "i10pass").endsWith("/regioalert/serverliststart"));
+            AlertingIT.ownAlerttest = false;
+            AlertingIT.ownSystem = AlertingIT.newTarget("SYSTEM", "i8 technical alerts").endsWith("/regioalert/targetliststart");
+            assertTrue(AlertingIT.newItem("SYSTEM", "I10S", "MAIL", "db@i8.example").endsWith("/regioalert/tgtitemliststart"));
+            AlertingIT.mails(1);
+            AlertingIT.mail.purgeEmailFromAllMailboxes();
+
             assertTrue(location(w.post("/config/configreceivedatabase/save", f)).endsWith("/config/dblist"));
             String list = w.get("/config/dblist").body();
             assertTrue(list.contains("Database saved") && list.contains("<td>DB8IT</td>") && list.contains("<td>RAW</td>")
                     && list.contains("/rowaction/initialize/DB8IT"), list);
-            // initialisation: with dbinitsecure the mailed id is needed; another one is refused
+            // initialisation: with dbinitsecure the id mailed to target SYSTEM is needed; another one is refused
             assertTrue(location(w.get("/config/dblist/rowaction/initialize/DB8IT")).endsWith("/config/initdatabase"));
             assertTrue(w.get("/config/initdatabase").body().contains("/config/configreceivedbinitwarn/send"));
             w.post("/config/configreceivedbinitwarn/send", form("dbid", "DB8IT", "secureid", ""));
             assertTrue(w.get("/config/initdatabase").body().contains("E-mail sent"));
+            String id = find("identifier:\\s+(\\S+)", (String) AlertingIT.mails(1)[0].getContent());
             assertTrue(location(w.post("/config/configreceivedbinitwarn/ok", form("dbid", "DB8IT", "secureid", "wrong"))).endsWith("/config/initdatabase"));
             assertTrue(w.get("/config/initdatabase").body().contains("Provided ID is incorrect."));
-            w.get("/config/configreceivedbinitwarn/getcancel");
-            w.get("/config/dblist/rowaction/inactivate/DB8IT");
-            assertTrue(w.get("/config/dblist").body().contains("/rowaction/activate/DB8IT"));
+            assertTrue(location(w.post("/config/configreceivedbinitwarn/ok", form("dbid", "DB8IT", "secureid", id))).endsWith("/config/dblist"));
+            list = w.get("/config/dblist").body();
+            assertTrue(list.contains("Database successfully initialized.") && list.contains("/rowaction/activate/DB8IT"), list);
+            String tables = "select count(*) from information_schema.tables where table_schema='";
+            assertEquals(count(tables + SCHEMA + "'"), count(tables + SCHEMA2 + "'"));
+            assertEquals(1, count("select count(*) from " + SCHEMA2 + ".configdatabases where dbid='ITDB' and deleted=0"));
             assertTrue(location(w.get("/config/dblist/rowaction/edit/DB8IT")).endsWith("/config/editdatabase"));
             assertTrue(w.get("/config/editdatabase").body().contains("value=\"" + SCHEMA2 + "\""));
             f.put("newdb", "false");
@@ -219,6 +219,7 @@ class ConfigurationIT extends ItSupport {
             }
             w.get("/config/dblist/rowaction/inactivate/DB8IT");
             w.get("/config/dblist/rowaction/delete/DB8IT");
+            AlertingIT.cleanUp();
         }
         assertFalse(w.get("/config/dblist").body().contains("<td>DB8IT</td>"));
         assertEquals(0, count("select count(*) from configstoretypedblink where dbid='DB8IT' and deleted=0"));
