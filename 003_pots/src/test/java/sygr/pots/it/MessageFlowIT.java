@@ -9,6 +9,7 @@ import java.net.http.HttpResponse;
 import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.Statement;
+import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.UUID;
 import java.util.regex.Matcher;
@@ -21,14 +22,13 @@ import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestMethodOrder;
 
-import sygr.pots.app.util.MasterDataPluginUtil;
-
 /**
  * Message processing end to end on the BUNCH (issue 13): REST intake, converter, routers, PotConverter, Stamper,
  * Worker and an internal rule, the example plugins, headertest and the scheduler's watchers.
  * The flow's master data (pot type I13P, ball type I13B, their links, internal rule I13R that counts the balls in
- * POFX:cnt and copies the ball's prop0 to POFX:last, role I13ROLE, user i13user) is written with SQL and loaded with
- * NEWREGIO; test pots and balls carry the POTSTESTCLEANUP markers in prop9 and are removed by that message at the end.
+ * POFX:cnt and copies the ball's prop0 to POFX:last, role I13ROLE, user i13user) is made through the pages as a user
+ * makes it and removed with SQL at the end; test pots and balls carry the POTSTESTCLEANUP markers in prop9 and are
+ * removed by that message at the end.
  */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class MessageFlowIT extends ItSupport {
@@ -44,25 +44,56 @@ class MessageFlowIT extends ItSupport {
     static void flowMasterData() throws Exception {
         admin = admin();
         start = System.currentTimeMillis();
-        sql("INSERT INTO pottype VALUES (UUID(),'I13P','K13','','','','','I13','{\"value\":\"\",\"nodes\":{\"cnt\":{\"value\":\"0\",\"nodes\":{}},\"last\":{\"value\":\"\",\"nodes\":{}}}}','{\"value\":\"\",\"nodes\":{}}',0,0,0,0)",
-                "INSERT INTO balltype VALUES (UUID(),'I13B','I13','K13','{\"value\":\"\",\"nodes\":{}}',0,0,0,0,0)",
-                "INSERT INTO pottypestoretypelink VALUES ('I13P','DEFAULT',0,0)",
-                "INSERT INTO balltypepottypelink VALUES ('I13B','I13P',0,0)",
-                "INSERT INTO rulemain VALUES ('I13R','I13 counter','INT','I13P','I13B','SINGLE','','',0,0,0,0,0)",
-                "INSERT INTO rulevariables VALUES ('I13R','CNT','POFX:cnt',0,0),('I13R','LAST','POFX:last',0,0),('I13R','BP0','BALL:prop0',0,0)",
-                "INSERT INTO rulesteps VALUES ('I13R','START','true','LET','CNT=CNT+1[AND]LAST=BP0','','',0,0)",
-                "INSERT INTO ballpotrulelink VALUES ('I13B','I13P','I13R',0,0)",
-                "INSERT INTO role VALUES ('I13ROLE','I13 sender','','','I13P','I13B','','',0,0,0,0,0,0)",
-                "INSERT INTO user VALUES ('i13user','" + MasterDataPluginUtil.formPass("i13pw") + "',0,'I','13',0,0,0,0)",
-                "INSERT INTO userrole VALUES ('i13user','I13ROLE',0,0)");
+        // pot type with the attributes the rule uses, ball type, their links (the master-data pages, as in MasterDataIT)
+        go("/reporter/mdptlistnavi/new");
+        String[] pt = {"id", "", "type", "I13P", "description", "I13", "matchkey0", "K13"};
+        form("/reporter/mdpteditinput/editfixed", pt);
+        form("/reporter/attreditform/newsub");
+        form("/reporter/attreditform/ok", "name", "cnt", "value", "0");
+        form("/reporter/attreditform/newsame", "name", "cnt", "value", "0");
+        form("/reporter/attreditform/ok", "name", "last", "value", "");
+        go("/reporter/attreditnavi/ok");
+        assertTrue(form("/reporter/mdpteditinput/ok", pt).contains("Pot Type saved successfully"));
+        go("/reporter/mdbtlistnavi/new");
+        assertTrue(form("/reporter/mdbteditinput/ok", "id", "", "type", "I13B", "description", "I13", "matchkey", "K13").contains("saved successfully"));
+        go("/reporter/mdpslistnavi/new");
+        assertTrue(form("/reporter/mdpseditinput/ok", "pottype", "I13P", "storetype", "DEFAULT").contains("saved successfully"));
+        go("/reporter/mdbplistnavi/new");
+        assertTrue(form("/reporter/mdbpeditinput/ok", "balltype", "I13B", "pottype", "I13P").contains("saved successfully"));
+
+        // the rule with its variables and step (the rule pages, as in RulesIT)
+        go("/reporter/rulemainlistnavi/new");
+        String[] rule = {"ruleid", "I13R", "description", "I13 counter", "ruletype", "INT", "pottype", "I13P", "balltype", "I13B",
+                "ballusage", "SINGLE", "proctype", "0", "extclass", "", "extmethod", ""};
+        form("/reporter/rulemaineditinput/editruledetail", rule);
+        for (String[] v : new String[][] {{"CNT", "POFX:cnt"}, {"LAST", "POFX:last"}, {"BP0", "BALL:prop0"}}) {
+            go("/reporter/ruledetailnavi/newvariable");
+            form("/reporter/rulevariableeditinput/ok", "name", v[0], "path", v[1]);
+        }
+        go("/reporter/ruledetailnavi/newstep");
+        form("/reporter/rulestepeditinput/ok", "label", "START", "sconstraint", "true", "actiontype", "LET", "saction", "CNT=CNT+1[AND]LAST=BP0",
+                "nexttruelabel", "", "nextfalselabel", "");
+        go("/reporter/ruledetailnavi/ok");
+        assertTrue(form("/reporter/rulemaineditinput/ok", rule).contains("Rule Saved"));
+
+        // role with send rights, user with password and that role (the user pages, as in UsersRolesIT)
+        go("/regiouser/rolelistnavi/new");
+        assertTrue(form("/regiouser/roleeditinput/ok", "rolename", "I13ROLE", "description", "I13 sender", "reportpot", "", "reportball", "",
+                "sendpot", "I13P", "sendball", "I13B", "maintainpt", "", "maintainbt", "").contains("Role saved successfully"));
+        go("/regiouser/userlistnavi/new");
+        String[] user = {"username", "i13user", "password", "i13pw", "password2", "i13pw", "_changepw", "on", "firstname", "I", "lastname", "13"};
+        form("/regiouser/usereditmaininput/userroles", user);
+        form("/regiouser/usereditaddroleinput/addrole", "rolename", "I13ROLE");
+        go("/regiouser/usereditaddroleinput/getdone");
+        assertTrue(form("/regiouser/usereditmaininput/ok", user).contains("User saved successfully"));
         try (Connection c = db(); Statement st = c.createStatement()) {
             pluginsAdded = st.executeUpdate("INSERT IGNORE INTO plugin VALUES ('TEST05IN','solbero.Test05MessageConverter','" + PLUGINJAR
                     + "','PUMSGCONV',0,0,0),('TEST05OUT','solbero.Test05OutputConverter','" + PLUGINJAR + "','PUOUTSYNC',0,0,0)") > 0;
             if (pluginsAdded) {
                 st.executeUpdate("INSERT IGNORE INTO msgconv SELECT sysid, 'TEST05IN', 0, 0 FROM configsystems");
+                reload();
             }
         }
-        reload();
         admin.post("/regio/logflagsedit/ok", Map.of("logmin", "true", "logrest", "true", "logwatchrun", "true", "logrulex", "true"));
     }
 
@@ -75,7 +106,8 @@ class MessageFlowIT extends ItSupport {
                 "DELETE FROM rulemain WHERE ruleid='I13R'", "DELETE FROM rulevariables WHERE ruleid='I13R'",
                 "DELETE FROM rulesteps WHERE ruleid='I13R'", "DELETE FROM ballpotrulelink WHERE ruleid='I13R'",
                 "DELETE FROM role WHERE rolename='I13ROLE'", "DELETE FROM user WHERE username='i13user'",
-                "DELETE FROM userrole WHERE username='i13user'", "DELETE FROM regevent WHERE objectid='I13OBJ'",
+                "DELETE FROM userrole WHERE username='i13user'", "DELETE FROM auditlog WHERE key0 IN ('I13P','I13B','I13R','I13ROLE','i13user')",
+                "DELETE FROM regevent WHERE objectid='I13OBJ'",
                 "DELETE FROM messagehistory WHERE content LIKE '%" + R + "%'", "DELETE FROM messageerror WHERE content LIKE '%" + R + "%'");
         if (pluginsAdded) {
             sql("DELETE FROM plugin WHERE pluginid IN ('TEST05IN','TEST05OUT')", "DELETE FROM msgconv WHERE pluginid='TEST05IN'");
@@ -85,6 +117,25 @@ class MessageFlowIT extends ItSupport {
 
     static void reload() throws Exception {
         admin.post("/services/Rest/imsg/", "application/json", "{\"sendersysid\":\"IT\",\"msgtype\":\"NEWREGIO\",\"params\":{}}", null);
+    }
+
+    /** The page at the end of the redirects, followed as a browser follows them. */
+    static String browse(HttpResponse<String> r) throws Exception {
+        for (; r.statusCode() / 100 == 3; r = admin.get(location(r).replaceFirst("^.*?/pots", ""))) { }
+        return r.body();
+    }
+
+    static String go(String path) throws Exception {
+        return browse(admin.get(path));
+    }
+
+    /** Posts a form of key, value pairs as the browser does. */
+    static String form(String path, String... kv) throws Exception {
+        Map<String, String> f = new LinkedHashMap<>();
+        for (int i = 0; i + 1 < kv.length; i += 2) {
+            f.put(kv[i], kv[i + 1]);
+        }
+        return browse(admin.post(path, f));
     }
 
     static void sql(String... statements) throws Exception {
