@@ -6,7 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.net.http.HttpResponse;
 import java.sql.Connection;
-import java.sql.ResultSet;
 import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -29,21 +28,6 @@ class ConfigurationIT extends ItSupport {
     static String find(String regex, String text) {
         Matcher m = Pattern.compile(regex).matcher(text);
         return m.find() ? m.group(1) : null;
-    }
-
-    static int count(String sql) throws Exception {
-        try (Connection c = db(); Statement s = c.createStatement(); ResultSet rs = s.executeQuery(sql)) {
-            rs.next();
-            return rs.getInt(1);
-        }
-    }
-
-    static Map<String, String> form(String... kv) {
-        Map<String, String> f = new LinkedHashMap<>();
-        for (int i = 0; i < kv.length; i += 2) {
-            f.put(kv[i], kv[i + 1]);
-        }
-        return f;
     }
 
     String bunchSysid(ItSupport w) throws Exception {

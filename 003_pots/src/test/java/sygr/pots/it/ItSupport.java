@@ -9,8 +9,12 @@ import java.net.http.HttpResponse;
 import java.nio.charset.StandardCharsets;
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.ResultSet;
+import java.sql.Statement;
+import java.util.ArrayList;
 import java.util.Base64;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -59,6 +63,47 @@ class ItSupport {
 
     static Connection db() throws Exception {
         return DriverManager.getConnection("jdbc:mysql://127.0.0.1:3306/" + SCHEMA, "potstest", "potstest");
+    }
+
+    static Map<String, String> form(String... kv) {
+        Map<String, String> f = new LinkedHashMap<>();
+        for (int i = 0; i + 1 < kv.length; i += 2) {
+            f.put(kv[i], kv[i + 1]);
+        }
+        return f;
+    }
+
+    static void sql(String... statements) throws Exception {
+        try (Connection c = db(); Statement st = c.createStatement()) {
+            for (String s : statements) {
+                st.executeUpdate(s);
+            }
+        }
+    }
+
+    static int count(String query) throws Exception {
+        try (Connection c = db(); Statement st = c.createStatement(); ResultSet rs = st.executeQuery(query)) {
+            rs.next();
+            return rs.getInt(1);
+        }
+    }
+
+    /** The first column of the first row, null when there is none. */
+    static String one(String query) throws Exception {
+        try (Connection c = db(); Statement st = c.createStatement(); ResultSet rs = st.executeQuery(query)) {
+            return rs.next() ? rs.getString(1) : null;
+        }
+    }
+
+    /** The first column of every row. */
+    static List<String> rows(String query) throws Exception {
+        List<String> l = new ArrayList<>();
+        try (Connection c = db(); Statement st = c.createStatement(); ResultSet rs = st.executeQuery(query)) {
+            while (rs.next()) {
+                l.add(rs.getString(1));
+            }
+        }
+        return l;
     }
 
     static Map<String, String> bunchForm(String sysid, String pw1, String pw2, String sysname) {

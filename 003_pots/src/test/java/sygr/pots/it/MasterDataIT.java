@@ -8,9 +8,7 @@ import java.net.http.HttpResponse;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -43,11 +41,7 @@ class MasterDataIT extends ItSupport {
     }
 
     static String post(String path, String... kv) throws Exception {
-        Map<String, String> f = new LinkedHashMap<>();
-        for (int i = 0; i + 1 < kv.length; i += 2) {
-            f.put(kv[i], kv[i + 1]);
-        }
-        return location(web().post(path, f));
+        return location(web().post(path, form(kv)));
     }
 
     static String one(String sql, String arg) throws Exception {
@@ -56,16 +50,6 @@ class MasterDataIT extends ItSupport {
             ResultSet rs = s.executeQuery();
             return rs.next() ? rs.getString(1) : null;
         }
-    }
-
-    static List<String> all(String sql) throws Exception {
-        List<String> l = new ArrayList<>();
-        try (Connection c = db(); ResultSet rs = c.createStatement().executeQuery(sql)) {
-            while (rs.next()) {
-                l.add(rs.getString(1));
-            }
-        }
-        return l;
     }
 
     static String ptid(String type) throws Exception {
@@ -189,7 +173,7 @@ class MasterDataIT extends ItSupport {
 
         // the trial refuses a pot type when more than five exist
         int n = 3;
-        while (all("SELECT id FROM pottype WHERE deleted = false").size() <= 5) {
+        while (rows("SELECT id FROM pottype WHERE deleted = false").size() <= 5) {
             assertTrue(newType("pt", "M11P" + n++).contains("M11P"));
         }
         assertTrue(newType("pt", "M11PX").contains("Trial version: maximum number of pot types exceeded."));
@@ -221,7 +205,7 @@ class MasterDataIT extends ItSupport {
         assertTrue(page("/reporter/mdbtliststart").contains("<td>M11B2</td>"));
 
         int n = 3;
-        while (all("SELECT id FROM balltype WHERE deleted = false").size() <= 5) {
+        while (rows("SELECT id FROM balltype WHERE deleted = false").size() <= 5) {
             assertTrue(newType("bt", "M11B" + n++).contains("M11B"));
         }
         assertTrue(newType("bt", "M11BX").contains("Trial version: maximum number of ball types exceeded."));
@@ -339,10 +323,10 @@ class MasterDataIT extends ItSupport {
 
     @AfterAll
     static void removeWhatWasMade() throws Exception {
-        for (String t : all("SELECT pottype FROM pottype WHERE pottype LIKE 'M11%' AND deleted = false")) {
+        for (String t : rows("SELECT pottype FROM pottype WHERE pottype LIKE 'M11%' AND deleted = false")) {
             deletePotType(t);
         }
-        for (String t : all("SELECT balltype FROM balltype WHERE balltype LIKE 'M11%' AND deleted = false")) {
+        for (String t : rows("SELECT balltype FROM balltype WHERE balltype LIKE 'M11%' AND deleted = false")) {
             deleteBallType(t);
         }
         if (one("SELECT id FROM attrtemplate WHERE id = ? AND deleted = false", "M11AT") != null) {
@@ -351,7 +335,7 @@ class MasterDataIT extends ItSupport {
         if (one("SELECT value FROM businessparam WHERE application = ? AND deleted = false", "M11APP") != null) {
             web().get("/reporter/businessparamlist/delete/M11APP~26k0~26~26");
         }
-        assertTrue(all("SELECT pottype FROM pottype WHERE pottype LIKE 'M11%' AND deleted = false").isEmpty());
-        assertTrue(all("SELECT balltype FROM balltype WHERE balltype LIKE 'M11%' AND deleted = false").isEmpty());
+        assertTrue(rows("SELECT pottype FROM pottype WHERE pottype LIKE 'M11%' AND deleted = false").isEmpty());
+        assertTrue(rows("SELECT balltype FROM balltype WHERE balltype LIKE 'M11%' AND deleted = false").isEmpty());
     }
 }

@@ -9,7 +9,6 @@ import java.net.http.HttpResponse;
 import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.Statement;
-import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.UUID;
 import java.util.regex.Matcher;
@@ -47,45 +46,45 @@ class MessageFlowIT extends ItSupport {
         // pot type with the attributes the rule uses, ball type, their links (the master-data pages, as in MasterDataIT)
         go("/reporter/mdptlistnavi/new");
         String[] pt = {"id", "", "type", "I13P", "description", "I13", "matchkey0", "K13"};
-        form("/reporter/mdpteditinput/editfixed", pt);
-        form("/reporter/attreditform/newsub");
-        form("/reporter/attreditform/ok", "name", "cnt", "value", "0");
-        form("/reporter/attreditform/newsame", "name", "cnt", "value", "0");
-        form("/reporter/attreditform/ok", "name", "last", "value", "");
+        submit("/reporter/mdpteditinput/editfixed", pt);
+        submit("/reporter/attreditform/newsub");
+        submit("/reporter/attreditform/ok", "name", "cnt", "value", "0");
+        submit("/reporter/attreditform/newsame", "name", "cnt", "value", "0");
+        submit("/reporter/attreditform/ok", "name", "last", "value", "");
         go("/reporter/attreditnavi/ok");
-        assertTrue(form("/reporter/mdpteditinput/ok", pt).contains("Pot Type saved successfully"));
+        assertTrue(submit("/reporter/mdpteditinput/ok", pt).contains("Pot Type saved successfully"));
         go("/reporter/mdbtlistnavi/new");
-        assertTrue(form("/reporter/mdbteditinput/ok", "id", "", "type", "I13B", "description", "I13", "matchkey", "K13").contains("saved successfully"));
+        assertTrue(submit("/reporter/mdbteditinput/ok", "id", "", "type", "I13B", "description", "I13", "matchkey", "K13").contains("saved successfully"));
         go("/reporter/mdpslistnavi/new");
-        assertTrue(form("/reporter/mdpseditinput/ok", "pottype", "I13P", "storetype", "DEFAULT").contains("saved successfully"));
+        assertTrue(submit("/reporter/mdpseditinput/ok", "pottype", "I13P", "storetype", "DEFAULT").contains("saved successfully"));
         go("/reporter/mdbplistnavi/new");
-        assertTrue(form("/reporter/mdbpeditinput/ok", "balltype", "I13B", "pottype", "I13P").contains("saved successfully"));
+        assertTrue(submit("/reporter/mdbpeditinput/ok", "balltype", "I13B", "pottype", "I13P").contains("saved successfully"));
 
         // the rule with its variables and step (the rule pages, as in RulesIT)
         go("/reporter/rulemainlistnavi/new");
         String[] rule = {"ruleid", "I13R", "description", "I13 counter", "ruletype", "INT", "pottype", "I13P", "balltype", "I13B",
                 "ballusage", "SINGLE", "proctype", "0", "extclass", "", "extmethod", ""};
-        form("/reporter/rulemaineditinput/editruledetail", rule);
+        submit("/reporter/rulemaineditinput/editruledetail", rule);
         for (String[] v : new String[][] {{"CNT", "POFX:cnt"}, {"LAST", "POFX:last"}, {"BP0", "BALL:prop0"}}) {
             go("/reporter/ruledetailnavi/newvariable");
-            form("/reporter/rulevariableeditinput/ok", "name", v[0], "path", v[1]);
+            submit("/reporter/rulevariableeditinput/ok", "name", v[0], "path", v[1]);
         }
         go("/reporter/ruledetailnavi/newstep");
-        form("/reporter/rulestepeditinput/ok", "label", "START", "sconstraint", "true", "actiontype", "LET", "saction", "CNT=CNT+1[AND]LAST=BP0",
+        submit("/reporter/rulestepeditinput/ok", "label", "START", "sconstraint", "true", "actiontype", "LET", "saction", "CNT=CNT+1[AND]LAST=BP0",
                 "nexttruelabel", "", "nextfalselabel", "");
         go("/reporter/ruledetailnavi/ok");
-        assertTrue(form("/reporter/rulemaineditinput/ok", rule).contains("Rule Saved"));
+        assertTrue(submit("/reporter/rulemaineditinput/ok", rule).contains("Rule Saved"));
 
         // role with send rights, user with password and that role (the user pages, as in UsersRolesIT)
         go("/regiouser/rolelistnavi/new");
-        assertTrue(form("/regiouser/roleeditinput/ok", "rolename", "I13ROLE", "description", "I13 sender", "reportpot", "", "reportball", "",
+        assertTrue(submit("/regiouser/roleeditinput/ok", "rolename", "I13ROLE", "description", "I13 sender", "reportpot", "", "reportball", "",
                 "sendpot", "I13P", "sendball", "I13B", "maintainpt", "", "maintainbt", "").contains("Role saved successfully"));
         go("/regiouser/userlistnavi/new");
         String[] user = {"username", "i13user", "password", "i13pw", "password2", "i13pw", "_changepw", "on", "firstname", "I", "lastname", "13"};
-        form("/regiouser/usereditmaininput/userroles", user);
-        form("/regiouser/usereditaddroleinput/addrole", "rolename", "I13ROLE");
+        submit("/regiouser/usereditmaininput/userroles", user);
+        submit("/regiouser/usereditaddroleinput/addrole", "rolename", "I13ROLE");
         go("/regiouser/usereditaddroleinput/getdone");
-        assertTrue(form("/regiouser/usereditmaininput/ok", user).contains("User saved successfully"));
+        assertTrue(submit("/regiouser/usereditmaininput/ok", user).contains("User saved successfully"));
         try (Connection c = db(); Statement st = c.createStatement()) {
             pluginsAdded = st.executeUpdate("INSERT IGNORE INTO plugin VALUES ('TEST05IN','solbero.Test05MessageConverter','" + PLUGINJAR
                     + "','PUMSGCONV',0,0,0),('TEST05OUT','solbero.Test05OutputConverter','" + PLUGINJAR + "','PUOUTSYNC',0,0,0)") > 0;
@@ -130,20 +129,8 @@ class MessageFlowIT extends ItSupport {
     }
 
     /** Posts a form of key, value pairs as the browser does. */
-    static String form(String path, String... kv) throws Exception {
-        Map<String, String> f = new LinkedHashMap<>();
-        for (int i = 0; i + 1 < kv.length; i += 2) {
-            f.put(kv[i], kv[i + 1]);
-        }
-        return browse(admin.post(path, f));
-    }
-
-    static void sql(String... statements) throws Exception {
-        try (Connection c = db(); Statement st = c.createStatement()) {
-            for (String s : statements) {
-                st.executeUpdate(s);
-            }
-        }
+    static String submit(String path, String... kv) throws Exception {
+        return browse(admin.post(path, form(kv)));
     }
 
     /** The first column of the first row of the query, "" when there is none yet, polled until it fits (at most secs). */

@@ -33,21 +33,6 @@ class PluginsLogsDiagnosticsIT extends ItSupport {
         }
     }
 
-    static void sql(String... statements) throws Exception {
-        try (Connection c = db(); Statement st = c.createStatement()) {
-            for (String s : statements) {
-                st.executeUpdate(s);
-            }
-        }
-    }
-
-    static int count(String query) throws Exception {
-        try (Connection c = db(); Statement st = c.createStatement(); ResultSet rs = st.executeQuery(query)) {
-            rs.next();
-            return rs.getInt(1);
-        }
-    }
-
     /** The configuration of the program read again, as SetupIT does after its SQL. */
     static void reload(ItSupport w) throws Exception {
         w.post("/services/Rest/imsg/", "application/json", "{\"sendersysid\":\"IT\",\"msgtype\":\"NEWREGIO\",\"params\":{}}", null);

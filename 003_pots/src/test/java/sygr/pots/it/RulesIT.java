@@ -5,8 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.net.http.HttpResponse;
-import java.sql.Connection;
-import java.sql.ResultSet;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -46,22 +44,6 @@ class RulesIT extends ItSupport {
         HttpResponse<String> r = w.get("/reporter/rulemainlist/new/dummy");
         assertTrue(follow(w, r).contains("value=\"NEW\""));
         return r;
-    }
-
-    static String one(String sql) throws Exception {
-        try (Connection c = db(); ResultSet rs = c.createStatement().executeQuery(sql)) {
-            return rs.next() ? rs.getString(1) : null;
-        }
-    }
-
-    static List<String> rows(String sql) throws Exception {
-        List<String> l = new ArrayList<>();
-        try (Connection c = db(); ResultSet rs = c.createStatement().executeQuery(sql)) {
-            while (rs.next()) {
-                l.add(rs.getString(1));
-            }
-        }
-        return l;
     }
 
     static void delete(ItSupport w, String... ids) throws Exception {
