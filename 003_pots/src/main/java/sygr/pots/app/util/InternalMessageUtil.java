@@ -643,7 +643,7 @@ public class InternalMessageUtil {
 
         logg.imsgrcv("msgNewSystemJoined: read configsystems and configsysparams records");
 
-        cs = ident.configRepo.getSystemRecord(msg.getSendersysid(), 0);
+        cs = ident.configRepo.getSystemRecord(msg.getSendersysid(), 1);
         if ((cs == null) || cs.getSysid().equals("")) {
             logg.imsgrcv("msgNewSystemJoined: configsystems record not found for sysid " +
                     msg.getSendersysid());
@@ -651,7 +651,7 @@ public class InternalMessageUtil {
             return;
         }
 
-        cp = ident.configRepo.getSystemParamRecord(msg.getSendersysid(), 0);
+        cp = ident.configRepo.getSystemParamRecord(msg.getSendersysid(), 1);
         if ((cp == null) || cp.getSysid().equals("")) {
             logg.imsgrcv("msgNewSystemJoined: configsysparams record not found for sysid " +
                     msg.getSendersysid());
