@@ -152,6 +152,9 @@ class SeveralSystemsIT {
         assertTrue(r.body().startsWith("{"), r.body());
         assertEquals(400, catcher.post("/services/Rest/imsg/", "application/json", imsg("NOBODY", "RELOADCONFIG", ""), null).statusCode());
         assertEquals("Pong", store.post("/services/Rest/imsg/", "application/json", imsg("NOBODY", "SYSPING", ""), null).body());
+        // each joined program announced itself ACTIVE (SYSSTATUS_CHANGED); the REGIO kept the version it started with
+        assertEquals(one("SELECT version FROM configsystems WHERE sysid='" + regioId + "'"),
+                one("SELECT version FROM configsystems WHERE sysid='" + catcherId + "'"));
     }
 
     @Test

@@ -574,7 +574,7 @@ public class InternalMessageUtil {
             logg.imsgrcv("msgSysstatusChanged: message arrived from system " + sysid);
 
             EntityRepo er = ident.eru.getErConfig(Constants2.DBDEFAULTCONNECT);
-            ConfigSystems cs = ident.configRepo.getSystemRecord(sysid, 0);
+            ConfigSystems cs = ident.configRepo.getSystemRecord(sysid, 1);
             if ((cs != null) && !cs.getSysid().equals("")) {
                 if (msg.hasparam("ACTIVE")) {
                     cs.setSysstatus("ACTIVE");
