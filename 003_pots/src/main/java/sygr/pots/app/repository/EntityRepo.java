@@ -6842,6 +6842,7 @@ public ArrayList<AlertServer> readAlertServerForEdit(String name, String astype,
 			}
 			else ret = -1;
 		}
+		if (ret >= 0) return ret;
 
 		if (otherxconns != null) {
 			// try the other connections until one gives a count
