@@ -32,9 +32,19 @@ class ItSupport {
     static final String ADMINPW = "itpass";
 
     final HttpClient http = HttpClient.newBuilder().cookieHandler(new CookieManager()).build();
+    final String base;
+
+    ItSupport() {
+        this(BASE);
+    }
+
+    /** A client of another program, such as the several systems' ones. */
+    ItSupport(String base) {
+        this.base = base;
+    }
 
     HttpResponse<String> get(String path) throws Exception {
-        return http.send(HttpRequest.newBuilder(URI.create(BASE + path)).GET().build(), HttpResponse.BodyHandlers.ofString());
+        return http.send(HttpRequest.newBuilder(URI.create(base + path)).GET().build(), HttpResponse.BodyHandlers.ofString());
     }
 
     HttpResponse<String> post(String path, Map<String, String> form) throws Exception {
@@ -45,7 +55,7 @@ class ItSupport {
     }
 
     HttpResponse<String> post(String path, String type, String body, String auth) throws Exception {
-        HttpRequest.Builder b = HttpRequest.newBuilder(URI.create(BASE + path)).header("Content-Type", type)
+        HttpRequest.Builder b = HttpRequest.newBuilder(URI.create(base + path)).header("Content-Type", type)
                 .POST(HttpRequest.BodyPublishers.ofString(body));
         if (auth != null) {
             b.header("Authorization", auth);

@@ -3,13 +3,7 @@ package sygr.pots.it;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.net.CookieManager;
-import java.net.URI;
-import java.net.URLEncoder;
-import java.net.http.HttpClient;
-import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
-import java.nio.charset.StandardCharsets;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
@@ -17,7 +11,6 @@ import java.sql.Statement;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
-import java.util.stream.Collectors;
 
 import org.junit.jupiter.api.MethodOrderer;
 import org.junit.jupiter.api.Order;
@@ -40,32 +33,6 @@ class SeveralSystemsIT {
     static final String PW = "itpass15";
 
     static String regioId, catcherId, storeId;
-
-    /** A client with its own session on one program. */
-    record Web(String base, HttpClient http) {
-        Web(String base) {
-            this(base, HttpClient.newBuilder().cookieHandler(new CookieManager()).build());
-        }
-
-        HttpResponse<String> get(String path) throws Exception {
-            return http.send(HttpRequest.newBuilder(URI.create(base + path)).build(), HttpResponse.BodyHandlers.ofString());
-        }
-
-        HttpResponse<String> post(String path, Map<String, String> form) throws Exception {
-            String body = form.entrySet().stream().map(e -> URLEncoder.encode(e.getKey(), StandardCharsets.UTF_8) + "="
-                    + URLEncoder.encode(e.getValue(), StandardCharsets.UTF_8)).collect(Collectors.joining("&"));
-            return post(path, "application/x-www-form-urlencoded", body, null);
-        }
-
-        HttpResponse<String> post(String path, String type, String body, String auth) throws Exception {
-            HttpRequest.Builder b = HttpRequest.newBuilder(URI.create(base + path)).header("Content-Type", type)
-                    .POST(HttpRequest.BodyPublishers.ofString(body));
-            if (auth != null) {
-                b.header("Authorization", auth);
-            }
-            return http.send(b.build(), HttpResponse.BodyHandlers.ofString());
-        }
-    }
 
     static Map<String, String> setupForm(String sysid, String name) {
         Map<String, String> f = ItSupport.bunchForm(sysid, PW, PW, name);
@@ -106,7 +73,7 @@ class SeveralSystemsIT {
     @Test
     @Order(1)
     void aCatcherAndAStoreJoinTheRegio() throws Exception {
-        Web regio = new Web(REGIO);
+        ItSupport regio = new ItSupport(REGIO);
         assertTrue(ItSupport.location(regio.get("/")).endsWith("/setup/startinitial"));
         Matcher m = Pattern.compile("name=\"sysid\"[^>]*value=\"([^\"]+)\"").matcher(regio.get("/setup/basicinput/regio").body());
         assertTrue(m.find());
@@ -125,7 +92,7 @@ class SeveralSystemsIT {
         storeId = one("SELECT sysid FROM configsystems WHERE sysname='SO15' AND systype='STORE' AND storetype='ST15'");
         assertEquals("ITDB", one("SELECT dbid FROM configcatcherdblink WHERE sysid='" + catcherId + "'"));
 
-        Web catcher = new Web(CATCHER);
+        ItSupport catcher = new ItSupport(CATCHER);
         assertTrue(ItSupport.location(catcher.get("/")).endsWith("/setup/startinitial"));
         catcher.get("/setup/basicinput/join");
         r = catcher.post("/setup/receivebasicinput/ok", setupForm("NO-SUCH-SYSTEM", ""));
@@ -136,7 +103,7 @@ class SeveralSystemsIT {
         String fin = catcher.get("/setup/finalscreen").body();
         assertTrue(fin.contains(catcherId) && fin.contains("CATCHER") && fin.contains("ACTIVE"));
 
-        Web store = new Web(STORE);
+        ItSupport store = new ItSupport(STORE);
         store.get("/setup/basicinput/join");
         store.post("/setup/receivebasicinput/ok", setupForm(catcherId, ""));  // taken: no longer INACTIVE
         assertTrue(store.get("/setup/basicinput/join").body().contains("For this ID no INACTIVE system is prepared in Regio!"));
@@ -160,10 +127,10 @@ class SeveralSystemsIT {
     @Test
     @Order(2)
     void aCreatorAndAnUpdaterCrossFromTheCatcherToTheStore() throws Exception {
-        Web catcher = new Web(CATCHER);
+        ItSupport catcher = new ItSupport(CATCHER);
         sql("INSERT INTO pottypestoretypelink VALUES ('TP0','ST15',0,0)");
         for (String base : new String[] {CATCHER, STORE}) {
-            assertEquals(202, new Web(base).post("/services/Rest/imsg/", "application/json",
+            assertEquals(202, new ItSupport(base).post("/services/Rest/imsg/", "application/json",
                     imsg(regioId, "RELOADCONFIG", "\"CONFIGCHANGEPTSTLINK\":\"\""), null).statusCode());
         }
         String auth = ItSupport.basic("admin", PW);
