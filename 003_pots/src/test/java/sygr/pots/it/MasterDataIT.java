@@ -302,6 +302,11 @@ class MasterDataIT extends ItSupport {
 
         String b = "m11boundary";
         r = web().post("/reporter/uploadselfile/ok", "multipart/form-data; boundary=" + b, "--" + b + "\r\n"
+                + "Content-Disposition: form-data; name=\"file\"; filename=\"\"\r\n"
+                + "Content-Type: application/octet-stream\r\n\r\n\r\n--" + b + "--\r\n", null);
+        assertTrue(location(r).endsWith("/reporter/uploadselfile"), location(r));
+        assertTrue(page("/reporter/uploadselfile").contains("</strong> Error uploading file"));
+        r = web().post("/reporter/uploadselfile/ok", "multipart/form-data; boundary=" + b, "--" + b + "\r\n"
                 + "Content-Disposition: form-data; name=\"file\"; filename=\"SYGR-Download.json\"\r\n"
                 + "Content-Type: application/json\r\n\r\n" + json + "\r\n--" + b + "--\r\n", null);
         assertTrue(location(r).endsWith("/reporter/uploadseldatastart"), location(r));

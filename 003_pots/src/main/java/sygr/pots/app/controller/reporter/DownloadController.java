@@ -187,7 +187,7 @@ public class DownloadController {
 		// check if file is empty
 		if (file == null || file.isEmpty() || file.getSize() == 0) {
 			this.ident.jspUtil.jspInfoAddToSession(session, "ERROR", 
-					TextUtil.text("Error uploading file"));
+					TextUtil.text("UPLOADFILEERROR"));
 			this.logg.mdata("ERROR: no file uploaded");
 			return new RedirectView("/reporter/uploadselfile", true, false); 
 		}
