@@ -265,6 +265,7 @@ class MessageFlowIT extends ItSupport {
         assertEquals(200, r.statusCode());
         assertEquals("Result of RAW processing, input text was: raw " + R, r.body().trim());
         assertEquals(400, admin.post("/services/Rest/raw/sync/default/TEST05OUT", "text/plain", "raw", AUTH).statusCode());
+        assertEquals(401, admin.post("/services/Rest/raw/sync/TEST05IN/TEST05OUT", "text/plain", "raw", basic("i13user", "wrong")).statusCode());
     }
 
     @Test

@@ -204,8 +204,10 @@ public class CRestController {
 	     
 	    // 2) checking if user needs to login
 		WebId webid = ident.au.checkRestFast(session, request);
-		if(webid.getResterror())
+		if(webid.getResterror()) {
+			HelpUtil.simpleResponse(response, webid.getHttpstatus().value(), webid.getResterrortext());
 			return;	
+		}
 		
 		// 3) debugging message infos
 
