@@ -44,6 +44,7 @@ class AlertingIT {
     @BeforeEach
     void purge() throws Exception {
         mail.purgeEmailFromAllMailboxes();
+        w.get("/regioalert/serverlist/delete/I10MAIL"); // each test makes its own server; a new one under that name is refused
     }
 
     @AfterAll
@@ -137,6 +138,11 @@ class AlertingIT {
                 .endsWith("/regioalert/serverliststart"));
         assertTrue(page("/regioalert/serverliststart").contains("<td>edited</td>"));
         assertEquals(2, mails(2).length);
+        // a new server under an existing name is refused, the existing one stays as it is
+        assertTrue(ItSupport.location(w.get("/regioalert/serverlist/newmail/dummy")).endsWith("/regioalert/servermaileditstart"));
+        assertTrue(saveServer("I10MAIL", "other").endsWith("/regioalert/servermaileditstart"));
+        assertTrue(page("/regioalert/servermaileditstart").contains("Server with this name already exists"));
+        assertTrue(page("/regioalert/serverliststart").contains("<td>edited</td>"));
 
         assertTrue(ItSupport.location(w.get("/regioalert/serverlist/delete/I10MAIL")).endsWith("/regioalert/serverliststart"));
         assertFalse(page("/regioalert/serverliststart").contains("I10MAIL"));

@@ -587,6 +587,7 @@ public class AlertController {
       case "newmail":
         asc = this.ident.alertUtil.getServer("");
         asc.getHeader().setName("NEW");
+        action = "new";
         target = ALERTSERVERMAILEDITURL;
         break;
       case "edit":
