@@ -77,6 +77,14 @@ class MasterDataIT extends ItSupport {
         web().get("/reporter/mdbteditdeletepreparestart");
     }
 
+    /** Posts one file as the upload form's part "file", as a browser does; gives where it redirects to. */
+    static String upload(String filename, String type, String content) throws Exception {
+        String b = "m11boundary";
+        return location(web().post("/reporter/uploadselfile/ok", "multipart/form-data; boundary=" + b, "--" + b + "\r\n"
+                + "Content-Disposition: form-data; name=\"file\"; filename=\"" + filename + "\"\r\n"
+                + "Content-Type: " + type + "\r\n\r\n" + content + "\r\n--" + b + "--\r\n", null));
+    }
+
     @Test
     @Order(1)
     void attributeTemplateWithTheAttributeEditor() throws Exception {
@@ -300,16 +308,11 @@ class MasterDataIT extends ItSupport {
         deletePotType("M11P2");
         assertEquals(null, ptid("M11P2"));
 
-        String b = "m11boundary";
-        r = web().post("/reporter/uploadselfile/ok", "multipart/form-data; boundary=" + b, "--" + b + "\r\n"
-                + "Content-Disposition: form-data; name=\"file\"; filename=\"\"\r\n"
-                + "Content-Type: application/octet-stream\r\n\r\n\r\n--" + b + "--\r\n", null);
-        assertTrue(location(r).endsWith("/reporter/uploadselfile"), location(r));
+        String to = upload("", "application/octet-stream", "");
+        assertTrue(to.endsWith("/reporter/uploadselfile"), to);
         assertTrue(page("/reporter/uploadselfile").contains("</strong> Error uploading file"));
-        r = web().post("/reporter/uploadselfile/ok", "multipart/form-data; boundary=" + b, "--" + b + "\r\n"
-                + "Content-Disposition: form-data; name=\"file\"; filename=\"SYGR-Download.json\"\r\n"
-                + "Content-Type: application/json\r\n\r\n" + json + "\r\n--" + b + "--\r\n", null);
-        assertTrue(location(r).endsWith("/reporter/uploadseldatastart"), location(r));
+        to = upload("SYGR-Download.json", "application/json", json);
+        assertTrue(to.endsWith("/reporter/uploadseldatastart"), to);
         String sel = page("/reporter/uploadseldatastart");
         Map<String, String> f = new LinkedHashMap<>();
         Matcher m = Pattern.compile("name=\"(pottypes\\[(\\d+)\\]\\.[a-z0-9]+)\" value=\"([^\"]*)\"").matcher(sel);
