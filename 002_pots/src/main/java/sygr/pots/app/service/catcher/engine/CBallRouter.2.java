@@ -210,6 +210,12 @@ public class CBallRouter extends ProcessorTemplate
             }
     }
 
+    private void destroyAll(HashMap<String, EntityRepo> m, HashMap<String, TransLockManager> q)
+    {
+        if (m != null) { for (EntityRepo e: m.values()) { if (e != null) { e.destroy(); } } }
+        if (q != null) { for (TransLockManager t: q.values()) { if (t != null) { t.destroy(); } } }
+    }
+
     // contextreset
     /**
      * refreshes the BallRouter ERs and TLMs
@@ -348,6 +354,7 @@ public class CBallRouter extends ProcessorTemplate
         if (dpp.getLogs() != null) { ret.getLogs().addAll(dpp.getLogs()); }
         if (dpp.getLines() != null) { ret.getLines().addAll(dpp.getLines()); }
         if (dpp.getMessages() != null) { ret.getMessages().addAll(dpp.getMessages()); }
+        this.destroyAll(diaghmer, diaghmqm);
         return ret;
     }
 
