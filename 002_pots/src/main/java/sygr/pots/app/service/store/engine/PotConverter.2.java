@@ -185,6 +185,8 @@ public class PotConverter extends ProcessorTemplate {
 					if(saveok == false) {
 						this.alertCannotSavePot(pot.getId());
 						this.logg.min("ERROR: cound not save new " + this.ident.wp + " into database");
+						// Keep the queue entry and the External Pot so the entry is not lost.
+						return true;
 					} else {
 		                this.logg.potcvtrun("doIt: " + this.ident.wp + " saved successfully");
 		                this.logg.min(this.ident.wp + " saved successfully");
