@@ -157,6 +157,7 @@ public class PotConverter extends ProcessorTemplate
                 {
                     alertCannotSavePot(np.getId());
                     logg.min("ERROR: cound not save new "+ident.wp+" into database");
+                    return true;
                 }
                 else
                 {
