@@ -427,7 +427,7 @@ public class Stamper extends ProcessorTemplate {
 		logg.stamperdebugc("setContext: registering in Ident");
 		ident.registerProcessorTemplate(this);
 
-		logg.min("STARTUP 4/4: set up context completed. BPRL: " + bprlinks.size() + ", C: " + catcherers.size());
+		logg.min("STARTUP 4/4: set up context completed. BPRL: " + (bprlinks == null ? 0 : bprlinks.size()) + ", C: " + catcherers.size());
 		
 	}
 
@@ -589,10 +589,12 @@ public class Stamper extends ProcessorTemplate {
 				}
 			}
 			
-			ArrayList<String> epots = selectPotsByExtra(b.getMatchkey(), b.getMatchval(), pottype, potstatus);
+			ArrayList<String> epots = selectPotsByExtra(m.getMatchkey(), m.getMatchval(), pottype, potstatus);
 			if(epots != null) {
 				for(String ep: epots) {
-					ret.add(ep);
+					if (!ret.contains(ep)) {
+						ret.add(ep);
+					}
 				}
 			}
 			
