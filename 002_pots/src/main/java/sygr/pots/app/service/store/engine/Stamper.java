@@ -150,7 +150,7 @@ public class Stamper extends ProcessorTemplate {
 		workItemQueue = ident.memqworkitem; 
 		log.stamperdebugc("setContext: registering in Ident");
         ident.registerProcessorTemplate(this);		
-		log.min("STARTUP 4/4: set up context completed. BPRL: "+bprlinks.size()+", C: "+catcherRepos.size());
+		log.min("STARTUP 4/4: set up context completed. BPRL: "+(bprlinks == null ? 0 : bprlinks.size())+", C: "+catcherRepos.size());
 		} // end of setContext
 
 	// PROCESSING ************************************************************************************
@@ -450,7 +450,8 @@ public class Stamper extends ProcessorTemplate {
 				for(String s: r)
 					if (!ret.contains(s)) ret.add(s);
 			// Postprocess for extras
-			for(String ep : selectPotsByExtra(b.getMatchkey(), b.getMatchval(), pottype, potstatus)) ret.add(ep);
+			for(String ep : selectPotsByExtra(m.getMatchkey(), m.getMatchval(), pottype, potstatus))
+				if (!ret.contains(ep)) ret.add(ep);
 			}
 		log.stamperdebugc("selectMultimatch: end");
 		return ret;
