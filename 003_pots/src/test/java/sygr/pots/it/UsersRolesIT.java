@@ -146,6 +146,14 @@ class UsersRolesIT extends ItSupport {
         edit.put("lastname", "Edited");
         admin.post("/regiouser/usereditmaininput/ok", edit);
 
+        // an edit left through the list, not Cancel, does not fill the next user's form
+        admin.get("/regiouser/userlist/edit/U7A");
+        admin.get("/regiouser/usereditstart");
+        admin.get("/regiouser/userliststart");
+        admin.get("/regiouser/userlist/edit/U7B");
+        assertTrue(admin.get("/regiouser/usereditstart").body().contains("value=\"u7bpw\""));
+        admin.get("/regiouser/usereditmaininput/getcancel");
+
         admin.get("/regiouser/userlist/copy/U7A");
         assertTrue(admin.get("/regiouser/usereditstart").body().contains("<td>R7A</td>"));
         admin.post("/regiouser/usereditmaininput/ok", user("U7C", "u7cpw", "u7cpw", false));

@@ -290,6 +290,8 @@ public class UserUserController {
         }
 
         try {
+            session.removeAttribute("usermef");
+            session.removeAttribute("userref");
             session.setAttribute("user", user);
             session.setAttribute("action", action);
         } catch ( Exception ise ) {
