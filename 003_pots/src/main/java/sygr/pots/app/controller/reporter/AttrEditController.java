@@ -89,6 +89,7 @@ public class AttrEditController {
                     // fallback
                     ajctrl = new AttrJspControl();
                 }
+                session.setAttribute("ajctrl", ajctrl);
             }
             // get the form
             Object o2 = session.getAttribute("ajform");
