@@ -199,6 +199,11 @@ public class User implements Serializable {
         }
     }
 
+    @Override
+    public int hashCode() {
+        return getUsername().hashCode();
+    }
+
     /**
      * Complete equals TRUE if all Dataelements are the same !! except roles
      *
