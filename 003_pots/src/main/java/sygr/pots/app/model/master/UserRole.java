@@ -3,6 +3,7 @@ package sygr.pots.app.model.master;
 import java.io.Serializable;
 import java.time.Instant;
 import java.util.ArrayList;
+import java.util.Objects;
 
 import sygr.pots.app.util.HelpUtil;
 
@@ -88,6 +89,11 @@ public class UserRole implements Serializable {
         } else {
             return false;
         }
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(getUsername(), getRolename(), getDeleted(), getLastmod());
     }
 
     /**
