@@ -353,6 +353,11 @@ public class ExternalPot {
         return "ExternalPot {id = " + id + " }";
 	}
 
+	@Override
+	public int hashCode() {
+		return this.getId().hashCode();
+	}
+
     @Override
     public boolean equals(Object o) {
 
