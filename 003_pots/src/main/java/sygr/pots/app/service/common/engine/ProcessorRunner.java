@@ -873,7 +873,9 @@ public class ProcessorRunner<T extends ProcessorTemplate> {
 				{
 					while (this.buffer.size()<this.minThreads)
 					{
+						int before=this.buffer.size();
 						addThread();
+						if (this.buffer.size()==before) break;
 					}
 				}
 			}
@@ -1002,7 +1004,9 @@ public class ProcessorRunner<T extends ProcessorTemplate> {
 		}
 		while (this.buffer.size()<neededThreads)
 		{
+			int before=this.buffer.size();
 			addThread();
+			if (this.buffer.size()==before) break;
 		}
 		if (foundSicks==0)
 		{
