@@ -140,6 +140,9 @@ public class Scheduler {
 			logg.repair("Start " + el.getWtype());
 			if (el.getRepeat() <= 0) {
 				logg.repair(el.getWtype() + " repeat time = 0, job is not active");
+				if (el.getService() != null && !el.getService().isShutdown()) {
+					shutdown(el);
+				}
 				continue;
 			}
 			if (el.getWatcher() == null) {
