@@ -158,6 +158,8 @@ public class PotConverter extends ProcessorTemplate {
                         // alert about failed save
                         alertCannotSavePot(pot.getId());
                         logg.min("ERROR: cound not save new Pot into database");
+                        // keep the external pot and the moment history, so the pot is not lost
+                        return true;
                     } else {
                         logg.potcvtrun("doIt: Pot saved successfully");
                         logg.min("Pot saved successfully");
@@ -210,10 +212,10 @@ public class PotConverter extends ProcessorTemplate {
                                     meh.setTimestamp(moh.getTimestamp());
                                     meh.setContent(moh.getContent());
 
-                                    cer.save(meh, true);
-
-                                    logg.potcvtrun("doIt: Delete Moment History");
-                                    cer.delete(moh);
+                                    if (cer.save(meh, true) == true) {
+                                        logg.potcvtrun("doIt: Delete Moment History");
+                                        cer.delete(moh);
+                                    }
                                 }
                             } catch (IndexOutOfBoundsException ie) {
                             }
