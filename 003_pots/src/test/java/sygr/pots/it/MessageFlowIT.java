@@ -256,6 +256,14 @@ class MessageFlowIT extends ItSupport {
         assertEquals("1/single", counter("M1" + R, null));
         send("async", updater("I13B", "K13", "M2" + R, "SINGLE", "after"));
         assertEquals("1/after", counter("M2" + R, "1/after"));
+
+        // a multimatch entry also finds the pots of its extra match code (its key marked for POTSTESTCLEANUP)
+        send("async", "{\"type\":\"I13P\",\"matchkey0\":\"K13\",\"matchval0\":\"E1" + R + "\",\"prop9\":\"POTSTESTOBJECTP\","
+                + "\"extramatches\":[{\"matchkey\":\"POTSTESTOBJECTPEK\",\"matchval\":\"X" + R + "\"}]}");
+        assertEquals("0/", counter("E1" + R, null));
+        send("async", "{\"type\":\"I13B\",\"usage\":\"MULTI\",\"prop9\":\"POTSTESTOBJECTB\",\"multimatch\":{\"mm\":[{\"matchkey\":\"POTSTESTOBJECTPEK\",\"matchval\":\"X"
+                + R + "\"}]}}");
+        assertEquals("1", poll(links + "E1" + R + "'", "1", 20));
     }
 
     @Test

@@ -721,10 +721,13 @@ public class Stamper extends ProcessorTemplate
 	        }
             
 			// also the pots found through the match codes
-	        ArrayList<String> epms = selectPotsByExtra(b.getMatchkey(), b.getMatchval(), pottype, potstatus);
+	        ArrayList<String> epms = selectPotsByExtra(m.getMatchkey(), m.getMatchval(), pottype, potstatus);
 	        for (String ep : epms)
 	        {
-	        		ret.add(ep);
+	        		if (!ret.contains(ep))
+	        		{
+	        			ret.add(ep);
+	        		}
 	        }
         }
         logg.stamperdebugc("selectMultimatch: end");
