@@ -279,6 +279,7 @@ public class Worker extends ProcessorTemplate {
 	        	if (wi.getPotid() == null || wi.getPotid().equals("")) {
                 	logst(potids, wi.getTimestamp(), wi.getBall(), "No Pot in work item");
 	        		clearMomentHistory(wi.getBall(), true, false, "No Pot in work item");
+	                systemqm.freepots(wi.getTimestamp(), potids);
 	                return false;
 	        	}
 	        	// read the main Pot
@@ -287,6 +288,7 @@ public class Worker extends ProcessorTemplate {
 	        	if (arp == null || arp.isEmpty() == true) {
                 	logst(potids, wi.getTimestamp(), wi.getBall(), "Pot not found in DB");
 	        		clearMomentHistory(wi.getBall(), true, false, "Pot not found in DB");
+	                systemqm.freepots(wi.getTimestamp(), potids);
 	                return false;
 	        	}
 	        	try {
@@ -296,6 +298,7 @@ public class Worker extends ProcessorTemplate {
 	        	} catch (IndexOutOfBoundsException e) {
                 	logst(potids, wi.getTimestamp(), wi.getBall(), "Pot not found in DB");
 	        		clearMomentHistory(wi.getBall(), true, false, "Pot not found in DB");
+	                systemqm.freepots(wi.getTimestamp(), potids);
 	                return false;
 	        	}
         	}
@@ -450,11 +453,11 @@ public class Worker extends ProcessorTemplate {
         			meh.setTimestamp(moh.getTimestamp());
         			meh.setContent(moh.getContent());
         			// save
-        			cer.save(meh, true);
-
-        			// remove from Moment History
-		    		logg.workerrun("doIt: Deleting Moment History record");
-        			cer.delete(moh);
+        			if (cer.save(meh, true) == true) {
+        				// remove from Moment History
+		    			logg.workerrun("doIt: Deleting Moment History record");
+        				cer.delete(moh);
+        			}
         		}
         	} else {
         		// message history was not found
@@ -666,10 +669,17 @@ public class Worker extends ProcessorTemplate {
 				|| msg.hasparam("CONFIGCHANGESTORETYPE") == true) {
 			// it covers DB config or our store type changing
 
-			if (systemer != null) {
-				systemer.destroy();
-			}
+			EntityRepo oldsystemer = systemer;
 	        systemer = ident.eru.getErStandardStoreType(ident.getStoreType(), Constants2.DBDEFAULTCONNECT);
+	        if (ident.getSysType().equals("BUNCH") == true) {
+	        	synchronized(this) {
+	        		catcherers.put(ident.getSysId(), systemer);
+	        	}
+	        }
+	        systemrpu = new RuleProcessUtil(ident, systemer);
+			if (oldsystemer != null) {
+				oldsystemer.destroy();
+			}
 		}
 		
 		if (msg.hasparam("CONFIGCHANGEALL") == true
