@@ -121,6 +121,10 @@ class MasterDataIT extends ItSupport {
         post("/reporter/attreditform/ok", "name", "z", "value", "1");
         tree = page("/reporter/attreditstart");
         assertTrue(tree.contains("/reporter/attredittree/z~2Eb/goto") && !tree.contains("a~2Eb"), tree);
+        // a sub-node named with the separator is refused; deleting the subs then keeps the tree
+        post("/reporter/attreditform/newsub", "name", "z.y", "value", "1");
+        post("/reporter/attreditform/delsub", "name", "z.y", "value", "1");
+        assertTrue(page("/reporter/attreditstart").contains("/reporter/attredittree/z~2Eb/goto"));
         web().get("/reporter/attredittree/ROOT/goto");
         post("/reporter/attreditform/newsame");
         assertTrue(page("/reporter/attreditstart").contains("Cannot add new node on root level"));

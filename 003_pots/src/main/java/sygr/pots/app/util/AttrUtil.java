@@ -856,7 +856,7 @@ public class AttrUtil {
 		if (parts.size()==0) { logg.attr("ajspGetNodeById: location error: " + location); return sortAjsp(ajsp); }
 		if (parts.size()>2) { logg.attr("ajspGetNodeById: error splitting location: " + location); return sortAjsp(ajsp); }
 		
-		try { if (parts.get(0).equals("")) { logg.attr("ajspGetNodeById: location header error: " + location + " with header: "  + parts.get(0)); return sortAjsp(ajsp); } }
+		try { if (parts.get(0).equals("")) { logg.attr("ajspGetNodeById: location header error: " + location + " with header: "  + parts.get(0)); return new AttrJsp(); } }
 		catch (Exception e) { return sortAjsp(ajsp); }
 		
 		String subloc = "";
@@ -872,7 +872,7 @@ public class AttrUtil {
 			}
 		}
 		
-		if (foundNode==null) { logg.attr("ajspGetNodeById: node not found: " + parts.get(0)); return sortAjsp(ajsp); }
+		if (foundNode==null) { logg.attr("ajspGetNodeById: node not found: " + parts.get(0)); return new AttrJsp(); }
 		
 		if (subloc.equals("")) return sortAjsp(foundNode);
 		
