@@ -230,7 +230,7 @@ public class AuthUtil {
 			else {
 				this.logg.auth("User authorizations retrieved from buffer");
 			}
-			webid = w2;
+			webid = this.deepCopyWebId(w2);
 		}
 		else {
 			webid = w;
@@ -359,7 +359,7 @@ public class AuthUtil {
 		else {
 			this.logg.auth("User authorizations retrieved from buffer");
 		}
-		webid = w2;
+		webid = this.deepCopyWebId(w2);
 		
 		webid.clearJsp();
 		webid.clearStoppers();
@@ -804,7 +804,9 @@ public class AuthUtil {
 				roles.add(role);
 			}
 			else {
+				er = this.ident.eru.getErStandard(Constants2.DBDEFAULTCONNECT);
 				roles = er.readRoleBy("rolename", ur.getRolename());
+				er.destroy();
 			}
 			
 			if(roles == null || roles.size() <= 0) {
