@@ -100,6 +100,7 @@ public class BusinessParamUtil {
 
         EntityRepo er = ident.eru.getErConfig(Constants2.DBDEFAULTCONNECT);
         if (authorized(webid, application, auto) == false) {
+            er.destroy();
             return (false);
         }
 
@@ -142,6 +143,7 @@ public class BusinessParamUtil {
         EntityRepo er = ident.eru.getErConfig(Constants2.DBDEFAULTCONNECT);
 
         if (authorized(webid, bupef.getApplication(), auto) == false) {
+            er.destroy();
             return (false);
         }
 
