@@ -1054,6 +1054,9 @@ public class DbUtil {
 			}
 		}
 		SysDb sd = this.readDbJson();
+		if (sd == null) {
+			return;
+		}
 		ArrayList<Object> oriconns = getConnectionList(sd.getDatabases(), sd.getDbparams(), STANDARD, CHECK);
 		if (oriconns == null || oriconns.size() == 0) {
 			return;
