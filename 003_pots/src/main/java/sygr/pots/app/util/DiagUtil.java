@@ -202,7 +202,9 @@ public class DiagUtil {
 	// reload everything
 	if (command.equals("reloadall")) {
 	    msg.addparam("CONFIGCHANGEALL", "");
-	    if (sysid.equals(ident.getSysId()) == true) {
+	    if (sysid.equals("ALLSYSTEMS") == true) {
+		ret = ident.imu.send("ALL", "", msg, true, true);
+	    } else if (sysid.equals(ident.getSysId()) == true) {
 		ident.reloadConfig(msg);
 		ret = true;
 	    } else {
@@ -1912,6 +1914,7 @@ public class DiagUtil {
 
 	// alerting save
         DiagDbErLine line002 = newDbErLine("getErForAlertingSave()");
+	if (ter != null) ter.destroy();
 	ter = this.ident.eru.getErForAlertingSave(Constants2.DBDEFAULTCONNECT);
 	if (testDbErConn(line002, ter) == true) {
 	    // make sure connections are on good databases
@@ -1921,6 +1924,7 @@ public class DiagUtil {
 
 	// configrepojson
         DiagDbErLine line003 = newDbErLine("getErForConfigRepoJson()");
+	if (ter != null) ter.destroy();
 	ter = this.ident.eru.getErForConfigRepoJson(Constants2.DBDEFAULTCONNECT);
 	if (testDbErConn(line003, ter) == true) {
 	    // any status
@@ -1930,6 +1934,7 @@ public class DiagUtil {
 
 	// configrepodb
         DiagDbErLine line004 = newDbErLine("getErForConfigRepoDb()");
+	if (ter != null) ter.destroy();
 	ter = this.ident.eru.getErForConfigRepoDb(Constants2.DBDEFAULTCONNECT);
 	if (testDbErConn(line004, ter) == true) {
 	    // make sure connections are on good databases
@@ -1939,6 +1944,7 @@ public class DiagUtil {
 
 	// log save
         DiagDbErLine line005 = newDbErLine("getErForLogSave()");
+	if (ter != null) ter.destroy();
 	ter = this.ident.eru.getErForLogSave(Constants2.DBDEFAULTCONNECT);
 	if (testDbErConn(line005, ter) == true) {
 	    // make sure connections are on good database (central)
@@ -1948,6 +1954,7 @@ public class DiagUtil {
 
 	// config
         DiagDbErLine line006 = newDbErLine("getErConfig() and getErStandard()");
+	if (ter != null) ter.destroy();
 	ter = this.ident.eru.getErConfig(Constants2.DBDEFAULTCONNECT);
 	if (testDbErConn(line006, ter) == true) {
 	    // make sure connections are on good databases
@@ -1958,6 +1965,7 @@ public class DiagUtil {
 	// db standard
 	for (DiagDbLine ddl : this.diagdblines) {
 	    DiagDbErLine line = newDbErLine("getErStandardDatabase(" + ddl.getDbid() + ")");
+	    if (ter != null) ter.destroy();
 	    ter = this.ident.eru.getErStandardDatabase(ddl.getDbid(), Constants2.DBDEFAULTCONNECT);
 	    if (testDbErConn(line, ter) == true) {
 		// make sure connections are on good databases
@@ -1969,6 +1977,7 @@ public class DiagUtil {
 	// db rawplus
 	for (DiagDbLine ddl : this.diagdblines) {
 	    DiagDbErLine line007 = newDbErLine("getErRawplusDatabase(" + ddl.getDbid() + ")");
+	    if (ter != null) ter.destroy();
 	    ter = this.ident.eru.getErRawplusDatabase(ddl.getDbid(), Constants2.DBDEFAULTCONNECT);
 	    if (testDbErConn(line007, ter) == true) {
 		// make sure connections are on reachable databases
@@ -1980,6 +1989,7 @@ public class DiagUtil {
 	// db active
 	for (DiagDbLine ddl : this.diagdblines) {
 	    DiagDbErLine line007 = newDbErLine("getErActiveDatabase(" + ddl.getDbid() + ")");
+	    if (ter != null) ter.destroy();
 	    ter = this.ident.eru.getErActiveDatabase(ddl.getDbid(), Constants2.DBDEFAULTCONNECT);
 	    if (testDbErConn(line007, ter) == true) {
 		// make sure connections are on active databases
@@ -1996,6 +2006,7 @@ public class DiagUtil {
 	for (ConfigSystems sys : this.systems) {
 	    if (sys.getSystype().equals("CATCHER") || sys.getSystype().equals("BUNCH")) {
 		DiagDbErLine line007 = newDbErLine("getErStandardCatcher(" + sys.getSysid() + ")");
+		if (ter != null) ter.destroy();
 		ter = this.ident.eru.getErStandardCatcher(sys.getSysid(), Constants2.DBDEFAULTCONNECT);
 		if (testDbErConn(line007, ter) == true) {
 		    // make sure connections are on good, linked databases
@@ -2008,6 +2019,7 @@ public class DiagUtil {
 	// storetypes
 	for (ConfigStoreTypes st : this.storetypes) {
 	    DiagDbErLine line007 = newDbErLine("getErStandardStoreType(" + st.getStoretype() + ")");
+	    if (ter != null) ter.destroy();
 	    ter = this.ident.eru.getErStandardStoreType(st.getStoretype(), Constants2.DBDEFAULTCONNECT);
 	    if (testDbErConn(line007, ter) == true) {
 		// make sure connections are on good, linked databases
@@ -2019,6 +2031,7 @@ public class DiagUtil {
 	// bunch
 	if (this.ident.getSysType().equals("BUNCH")) {
 	    DiagDbErLine line007 = newDbErLine("getErStandardBunch()");
+	    if (ter != null) ter.destroy();
 	    ter = this.ident.eru.getErStandardBunch(Constants2.DBDEFAULTCONNECT);
 	    if (testDbErConn(line007, ter) == true) {
 		// make sure connections are on good databases
@@ -2834,6 +2847,7 @@ public class DiagUtil {
 		dpl.setStatus("A_ERROR");
 	    } 
 	}
+	diager.destroy();
 	ret.addLine(dpl);
 	dpl = new DiagProcessLine();
 	dpl.setJclass(jclass);
@@ -2905,7 +2919,6 @@ public class DiagUtil {
 				dpl.setStatus("A_ERROR");
 			    }
 			    der.destroy();
-			    founder.destroy();
 			}
 		    }
 
