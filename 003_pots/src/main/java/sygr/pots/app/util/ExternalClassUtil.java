@@ -146,7 +146,7 @@ public class ExternalClassUtil {
 		URL u=getAppUrl();
 		if(u==null) return null;
 		try {
-			String pth=u.getPath();
+			String pth=u.toURI().getPath();
 			return pth;
 		} catch (Exception e) { return null; }
 	}
