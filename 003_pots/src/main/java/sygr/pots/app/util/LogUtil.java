@@ -696,7 +696,7 @@ public class LogUtil {
         		}
         	}
         }
-        if(locerrortodb)
+        if(er != null)
         	er.destroy();
     }
 
