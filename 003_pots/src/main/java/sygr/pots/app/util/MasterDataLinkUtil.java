@@ -43,8 +43,7 @@ public class MasterDataLinkUtil {
 		EntityRepo er = ident.eru.getErConfig(Constants2.DBDEFAULTCONNECT);
 		if (balltype.equals("") && pottype.equals("")) balltype = "%";
 		ArrayList<BallTypePotTypeLink> bll = er.readBTPTLinkForEdit(balltype,pottype);
-		er.destroy();
-		if (bll==null || bll.size()==0) return ret;
+		if (bll==null || bll.size()==0) { er.destroy(); return ret; }
 		for (BallTypePotTypeLink bl : bll) {
 			if (ident.au.fits(webid, "MAINTAINPT", bl.getPottype()) && ident.au.fits(webid, "MAINTAINBT", bl.getBalltype())) {
 				BTPTLinkListForm bf = new BTPTLinkListForm();
@@ -56,6 +55,7 @@ public class MasterDataLinkUtil {
 				ret.add(bf);
 			}
 		}
+		er.destroy();
 		try {Collections.sort(ret);} catch (Exception e ) {}
 		return ret;
 	}
@@ -174,7 +174,6 @@ public class MasterDataLinkUtil {
 		if (!ident.au.fits(webid, "MAINTAINPT", pottype)) return;
 		EntityRepo er = ident.eru.getErConfig(Constants2.DBDEFAULTCONNECT);
 		ArrayList<PotTypeStoreTypeLink> psl = er.readPotTypeStoreTypeLinkBy("pottype",pottype,"storetype",storetype);
-		er.destroy();
 		if (psl != null && psl.size() > 0) {
 			for (PotTypeStoreTypeLink ps : psl) {
 				ps.setDeleted(true);
@@ -182,6 +181,7 @@ public class MasterDataLinkUtil {
 				er.createAuditLog("DELETE", webid.getUsername(), ps);
 			}
 		}
+		er.destroy();
     	InternalMessage msg = new InternalMessage();
     	msg.setMsgtype("RELOADCONFIG");
     	msg.addparam("CONFIGCHANGEPTSTLINK", "");
