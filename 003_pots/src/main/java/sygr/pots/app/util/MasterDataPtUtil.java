@@ -441,6 +441,10 @@ public class MasterDataPtUtil {
 			
 			// Retrieve the existing pot type settings
 			pt = ptl.get(0);
+			if(!authCheckAtSavePottype(webid, pt.getType())) {
+				er.destroy();
+				return TextUtil.text("NOAUTH"); // authorization for the stored pottype
+			}
 			saction = "UPDATE";
 			
 		}
