@@ -214,7 +214,7 @@ public class RuleEvalUtil {
                 rlu.write("RuleEvalUtil.evaluateNumex: negative so");
 
                 try {
-                    numval = numval.replaceAll("-", "");
+                    numval = numval.replaceFirst("^\\s*-", "");
                     numval = "( 0 - " + numval + ")";
                     rlu.write("RuleEvalUtil.evaluateNumex: replace by " + numval);
                 } catch (Exception x) {
@@ -223,7 +223,7 @@ public class RuleEvalUtil {
             }
 
             try {
-                expression = expression.replaceAll(key, numval);
+                expression = expression.replaceAll("(?<!\\w)" + key + "(?!\\w)", numval);
             } catch (Exception e) {
                 // don't care
             }

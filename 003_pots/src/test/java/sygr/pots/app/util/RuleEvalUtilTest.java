@@ -34,5 +34,12 @@ class RuleEvalUtilTest {
         assertEquals("DBL", d.getType());
         assertEquals(0.5, d.getDoubleval(), 1e-9);
         assertNull(reu.evaluateNumex("(V1 + ", vars));
+
+        // a name inside a longer one stays, a negative exponent keeps its minus
+        vars.put("X", reu.convertIntegerToValueObject(3));
+        vars.put("X2", reu.convertIntegerToValueObject(10));
+        assertEquals(7, reu.evaluateNumex("X2 - X", vars).getIntegerval());
+        vars.put("D", reu.convertDoubleToValueObject(-1.5E-7));
+        assertEquals(-3.0E-7, reu.evaluateNumex("D * 2", vars).getDoubleval(), 1e-12);
     }
 }
