@@ -628,9 +628,9 @@ public class RuleInternalUtil
             {
                 // compare text
                 this.rlu.write("RuleInternalUtil.checkAtomicConstraint: comparing TEXT");
-                if(sep.equals("="))
+                if(sep.equals("=") || sep.equals("!="))
                 {
-                    if(left.getTextval().equals(right.getTextval()))
+                    if(left.getTextval().equals(right.getTextval()) == sep.equals("="))
                     {
                         return "true";
                     }
@@ -651,9 +651,9 @@ public class RuleInternalUtil
             {
                 // compare boolean
                 this.rlu.write("RuleInternalUtil.checkAtomicConstraint: comparing BOOLEAN");
-                if(sep.equals("="))
+                if(sep.equals("=") || sep.equals("!="))
                 {
-                    if(left.getAttrstring().equals(right.getAttrstring()))
+                    if(left.getAttrstring().equals(right.getAttrstring()) == sep.equals("="))
                     {
                         return "true";
                     }
@@ -699,7 +699,7 @@ public class RuleInternalUtil
                     else if(cv < 0)
                     {
                         // left is earlier than right
-                        if(sep.equals("<") || sep.equals("<="))
+                        if(sep.equals("<") || sep.equals("<=") || sep.equals("!="))
                         {
                             return "true";
                         }
@@ -711,7 +711,7 @@ public class RuleInternalUtil
                     else
                     {
                         // left is later than right
-                        if(sep.equals(">") || sep.equals(">="))
+                        if(sep.equals(">") || sep.equals(">=") || sep.equals("!="))
                         {
                             return "true";
                         }
@@ -791,7 +791,7 @@ public class RuleInternalUtil
                 else if(cv < 0)
                 {
                     // left is smaller
-                    if(sep.equals("<") || sep.equals("<="))
+                    if(sep.equals("<") || sep.equals("<=") || sep.equals("!="))
                     {
                         return "true";
                     }
@@ -803,7 +803,7 @@ public class RuleInternalUtil
                 else
                 {
                     // left is bigger
-                    if(sep.equals(">") || sep.equals(">="))
+                    if(sep.equals(">") || sep.equals(">=") || sep.equals("!="))
                     {
                         return "true";
                     }
