@@ -140,6 +140,11 @@ class RulesIT extends ItSupport {
             s.put("nextfalselabel", "S2");
             w.post("/reporter/rulestepeditinput/ok", s);
             assertFalse(follow(w, w.get("/reporter/ruledetailrow/step/delete/S9")).contains("<td>S9</td>"));
+            // deleting a variable leaves the step of the same name
+            w.get("/reporter/ruledetailnavi/newvariable");
+            w.post("/reporter/rulevariableeditinput/ok", Map.of("name", "S2", "path", "BALL:prop0"));
+            String page = follow(w, w.get("/reporter/ruledetailrow/variable/delete/S2"));
+            assertTrue(page.contains("/step/delete/S2") && !page.contains("/variable/delete/S2"));
 
             // an external step naming a PURULE plugin
             assertTrue(follow(w, w.get("/reporter/ruledetailnavi/newextern")).contains("<option value=\"STRESSRULE\">"));

@@ -1009,6 +1009,7 @@ public class RuleMainUtil {
         main.setExtmethod(orimain.getExtmethod());
         main.setCreated(orimain.getCreated());
         main.setModified(orimain.getModified());
+        main.setProctype(orimain.getProctype());
         ret.setMain(main);
 
         // variables
@@ -1117,7 +1118,7 @@ public class RuleMainUtil {
                     rdform.setVariables(variables);
                 }
             }
-            // no break: falls through to the following cases
+            break;
         case "extern" :
             if (rdform.getExterns() != null) {
                 for (RuleExternsListForm ref : rdform.getExterns()) {
@@ -1133,7 +1134,7 @@ public class RuleMainUtil {
                     rdform.setExterns(externs);
                 }
             }
-            // no break: falls through to the following cases
+            break;
         case "alert" :
             if (rdform.getAlerts() != null) {
                 for (RuleAlertsListForm raf : rdform.getAlerts()) {
@@ -1149,7 +1150,7 @@ public class RuleMainUtil {
                     rdform.setAlerts(alerts);
                 }
             }
-            // no break: falls through to "step"
+            break;
         case "step" :
             if (rdform.getSteps() != null) {
                 for (RuleStepsListForm rsf : rdform.getSteps()) {
