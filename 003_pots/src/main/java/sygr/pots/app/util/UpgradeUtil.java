@@ -1012,6 +1012,10 @@ public class UpgradeUtil {
       logg.min( "version from database: "+cd.getVersion()); 
       logg.min("version during current upgrade: "+getIntermediateDbVersion(ures, cd.getDbid(), cd.getVersion()));
       logg.min("minimum required version: "+minversion);
+      UpgradeResultDb urdb = new UpgradeResultDb();
+      urdb.dbid = cd.getDbid();
+      urdb.newdbversion = cd.getVersion();
+      updateDbResults(ures, urdb);
       return null;
     }
     String dbstatus = ident.dbutil.getActualDbStatus(cd.getDbid());
