@@ -68,7 +68,7 @@ public class ConstantsSqlmExists {
 
   public static final String CONFIGARLINK =
     "SELECT COUNT(catcherid) AS number FROM configarlink "
-      + "WHERE catcherid = 'XCATCHERID' AND artype = 'XARTYPEX' AND deleted = false;";
+      + "WHERE catcherid = 'XCATCHERIDX' AND artype = 'XARTYPEX' AND deleted = false;";
 
   public static final String CONFIGARPARAMS =
     "SELECT COUNT(artype) AS number FROM configarparams "
