@@ -5765,13 +5765,13 @@ public ArrayList<AlertServer> readAlertServerForEdit(String name, String astype,
           "SELECT matchcodes.id AS id FROM matchcodes INNER JOIN pot ON "
               + "matchcodes.id = pot.id WHERE matchcodes.matchkey LIKE 'XMATCHKEYX' AND "
               + "matchcodes.matchval LIKE 'XMATCHVALX' AND pot.pottype LIKE 'XPOTTYPEX' AND "
-              + "pot.potstatus LIKE 'XPOTSTATUSX' AND deleted = false LIMIT 10000;";
+              + "pot.potstatus LIKE 'XPOTSTATUSX' AND matchcodes.deleted = false AND pot.deleted = false LIMIT 10000;";
     } else {
       query =
           "SELECT matchcodes.id AS id FROM matchcodes INNER JOIN pot ON "
               + "matchcodes.id = pot.id WHERE matchcodes.matchkey = 'XMATCHKEYX' AND "
               + "matchcodes.matchval = 'XMATCHVALX' AND pot.pottype = 'XPOTTYPEX' AND "
-              + "pot.potstatus = 'XPOTSTATUSX' AND deleted = false LIMIT 10000;";
+              + "pot.potstatus = 'XPOTSTATUSX' AND matchcodes.deleted = false AND pot.deleted = false LIMIT 10000;";
     }
     query = query.replaceFirst("XMATCHKEYX", Otr.tt(matchkey)).replaceFirst("XMATCHVALX", Otr.tt(matchval))
         .replaceFirst("XPOTTYPEX", Otr.tt(pottype)).replaceFirst("XPOTSTATUSX", Otr.tt(potstatus));

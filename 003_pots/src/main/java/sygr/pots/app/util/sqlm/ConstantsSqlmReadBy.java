@@ -706,16 +706,16 @@ public class ConstantsSqlmReadBy {
                         + "matchcodes.matchkey = 'XMATCHKEYX' AND "
                         + "matchcodes.matchval = 'XMATCHVALX' AND "
                         + "pot.pottype = 'XPOTTYPEX' AND "
-                        + "pot.potstatus = 'XPOTSTATUS' "
-                        + "AND deleted = false LIMIT 10000;";
+                        + "pot.potstatus = 'XPOTSTATUSX' "
+                        + "AND matchcodes.deleted = false AND pot.deleted = false LIMIT 10000;";
 
     public static final String MATCHINGLIKE =
                     "SELECT matchcodes.id AS id FROM matchcodes INNER JOIN pot ON matchcodes.id = pot.id WHERE "
                             + "matchcodes.matchkey LIKE 'XMATCHKEYX' AND "
                             + "matchcodes.matchval LIKE 'XMATCHVALX' AND "
                             + "pot.pottype LIKE 'XPOTTYPEX' AND "
-                            + "pot.potstatus LIKE 'XPOTSTATUS' "
-                            + "AND deleted = false LIMIT 10000;";
+                            + "pot.potstatus LIKE 'XPOTSTATUSX' "
+                            + "AND matchcodes.deleted = false AND pot.deleted = false LIMIT 10000;";
 
     public static final String BUSINESSPARAM =
             "SELECT * FROM businessparam WHERE "
