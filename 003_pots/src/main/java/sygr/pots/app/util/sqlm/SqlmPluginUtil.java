@@ -16,8 +16,8 @@ public class SqlmPluginUtil {
         }
         try {
             String query =
-                    "INSERT INTO plugin(pluginid, fqcn, jar, pluginusage, deleted, lastmod) " +
-                    "VALUES('XPLUGINIDX', 'XFQCNX', 'XJARX', 'XPLUGINUSAGEX', XDELETEDX, XLASTMODX);";
+                    "INSERT INTO plugin(pluginid, fqcn, jar, pluginusage, version, deleted, lastmod) " +
+                    "VALUES('XPLUGINIDX', 'XFQCNX', 'XJARX', 'XPLUGINUSAGEX', XVERSIONX, XDELETEDX, XLASTMODX);";
             query = query.replaceFirst("XPLUGINIDX", Otr.tt(item.getPluginid(), 40));
             query = query.replaceFirst("XFQCNX", Otr.tt(item.getFqcn(), 250));
             query = query.replaceFirst("XJARX", Otr.tt(item.getJar(), 250));
