@@ -154,6 +154,11 @@ public class BallType implements Serializable {
     }
 
 
+    @Override
+    public int hashCode() {
+        return getId().hashCode();
+    }
+
     public boolean equalkey(Object o) {
         if ( o == this ) return true;
         if ( !(o instanceof BallType) ) {
