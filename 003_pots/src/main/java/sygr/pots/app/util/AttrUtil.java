@@ -1170,7 +1170,7 @@ public class AttrUtil {
 		
 		ajctrl.setPreviousajsp(deepcopyAttrJsp(ajsp)); // a copy: ajsp itself is changed next
 		ajctrl.setPreviousajform(ajform);
-		ajctrl.setPreviousocation(ajctrl.getLocation());
+		ajctrl.setPreviouslocation(ajctrl.getLocation());
 		ajctrl.setUndopossible(true);
 	}
 	

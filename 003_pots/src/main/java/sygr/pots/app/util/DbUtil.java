@@ -1406,7 +1406,7 @@ public class DbUtil {
 		if (sed == null) {
 			return true;
 		}
-		Instant lastsent = sed.getLassent();
+		Instant lastsent = sed.getLastsent();
 		if (lastsent == null) {
 			lastsent = Instant.ofEpochMilli(0L);
 		}

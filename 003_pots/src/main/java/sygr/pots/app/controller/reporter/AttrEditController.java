@@ -351,8 +351,8 @@ public class AttrEditController {
                         }
                         ajctrl.setPreviousajform(null);
                         session.setAttribute("ajform", ajform);
-                        ajctrl.setLocation(ajctrl.getPreviousocation());
-                        ajctrl.setPreviousocation(null);
+                        ajctrl.setLocation(ajctrl.getPreviouslocation());
+                        ajctrl.setPreviouslocation(null);
                         ajctrl.setUndopossible(false);
                         session.setAttribute("ajctrl", ajctrl);
                     }

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 public class LogFile {
 	private ArrayList<String> lines = new ArrayList<>();
 	
-	public void setLine(ArrayList<String> newLines) {
+	public void setLines(ArrayList<String> newLines) {
 		lines = (newLines == null ? new ArrayList<> () : newLines);		
 	}	
 	

@@ -67,7 +67,7 @@ public class DbLinkDatabaseForm implements Serializable {
     }
 
     @SuppressWarnings({"unused"})
-    public int getNcatcher() {
+    public int getNcatchers() {
         return ncatchers;
     }
 

@@ -35,8 +35,8 @@ public class AttrJspControl implements Serializable {
     public AttrJsp getPreviousajsp() { if( previousajsp == null ) { return new AttrJsp(); } else { return previousajsp; }}
     public void setPreviousajform( AttrJspForm inpreviousajform ) { if( inpreviousajform == null ) { this.previousajform = new AttrJspForm(); } else { this.previousajform = inpreviousajform; }}
     public AttrJspForm getPreviousajform() { if( previousajform == null ) { return new AttrJspForm(); } else { return previousajform; }}
-    public void setPreviousocation( String inpreviouslocation ) { if( inpreviouslocation == null ) { this.previouslocation = ""; } else { this.previouslocation = inpreviouslocation; }}
-    public String getPreviousocation() { if( previouslocation == null ) { return ""; } else { return previouslocation; }}
+    public void setPreviouslocation( String inpreviouslocation ) { if( inpreviouslocation == null ) { this.previouslocation = ""; } else { this.previouslocation = inpreviouslocation; }}
+    public String getPreviouslocation() { if( previouslocation == null ) { return ""; } else { return previouslocation; }}
     public void setUndopossible( boolean inundopossible ) { this.undopossible = inundopossible; }
     public boolean getUndopossible() { return undopossible; }
     public void setNovalues( boolean innovalues ) { this.novalues = innovalues; }

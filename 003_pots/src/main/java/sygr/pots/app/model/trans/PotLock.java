@@ -9,7 +9,7 @@ public class PotLock {
 	private boolean deleted = false;
 	private java.time.Instant lastmod = java.time.Instant.ofEpochMilli(0L);
 
-	public void setPotd(String s)
+	public void setPotid(String s)
 	{
 		this.potid = s == null ? "" : s;
 	}

@@ -18,7 +18,7 @@ public class SystemErrorDetails
     public void setErrortype(String a) { this.errortype = (a == null) ? "" : a; }
 
     private Instant lastsent = Instant.ofEpochMilli(0L);
-    public Instant getLassent() { return (lastsent == null) ? Instant.ofEpochMilli(0L) : lastsent; }
+    public Instant getLastsent() { return (lastsent == null) ? Instant.ofEpochMilli(0L) : lastsent; }
     public void setLastsent(Instant a) { this.lastsent = (a == null) ? Instant.ofEpochMilli(0L) : a; }
 
     private ArrayList<String> errortexts = new ArrayList<>();

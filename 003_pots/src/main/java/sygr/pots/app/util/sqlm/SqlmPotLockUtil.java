@@ -36,7 +36,7 @@ public class SqlmPotLockUtil {
         try {
             while (rs.next()) {
                 PotLock entry = new PotLock();
-                entry.setPotd(Otr.btt(rs.getString("potid")));
+                entry.setPotid(Otr.btt(rs.getString("potid")));
                 entry.setTimestamp(Instant.ofEpochMilli(rs.getLong("timestamp")));
                 entry.setStoretype(Otr.btt(rs.getString("storetype")));
                 entry.setSysid(Otr.btt(rs.getString("sysid")));
