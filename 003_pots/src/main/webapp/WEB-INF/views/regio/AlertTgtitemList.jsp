@@ -1,7 +1,7 @@
 <%@ page contentType="text/html; charset=UTF-8" pageEncoding="UTF-8" %>
 <%@ taglib prefix="c" uri="http://java.sun.com/jsp/jstl/core" %>
 <%-- GET /regioalert/tgtitemliststart. Model: ati (AlertTgtItem filter: name, itemname, aitype, value; * = wildcard),
-     atilist (AlertTgtitemtListForm: name, itemname, aitype, value, actionedit, actioncopy, actiondelete),
+     atilist (AlertTgtitemListForm: name, itemname, aitype, value, actionedit, actioncopy, actiondelete),
      webid (navi: Back, New), ident, currentpage, logg.
      Filter: POST /regioalert/alerttgtitemlistselform/ok. Row links: GET /regioalert/tgtitemlist/{edit|copy|delete}/{name}/{itemname}. --%>
 <%@ include file="/WEB-INF/views/common/top.jspf" %>

@@ -8,7 +8,7 @@ import sygr.pots.app.model.config.ConfigGeneral;
 import sygr.pots.app.model.form.AlertServerListForm;
 import sygr.pots.app.model.form.AlertServerMailEditForm;
 import sygr.pots.app.model.form.AlertTargetListForm;
-import sygr.pots.app.model.form.AlertTgtitemtListForm;
+import sygr.pots.app.model.form.AlertTgtitemListForm;
 import sygr.pots.app.model.master.AlertServer;
 import sygr.pots.app.model.master.AlertServerComplete;
 import sygr.pots.app.model.master.AlertTarget;
@@ -91,8 +91,8 @@ public class AlertUtil {
         return ret;
     }
 
-    public ArrayList<AlertTgtitemtListForm> getTgtitemList(String name, String itemname, String aitype, String value) {
-        ArrayList<AlertTgtitemtListForm> ret = new  ArrayList<>();
+    public ArrayList<AlertTgtitemListForm> getTgtitemList(String name, String itemname, String aitype, String value) {
+        ArrayList<AlertTgtitemListForm> ret = new  ArrayList<>();
         if (error) return ret;
         
         logg.alert("start");
@@ -103,7 +103,7 @@ public class AlertUtil {
             return ret;
         }
         for (AlertTgtItem ati: atil) {
-            AlertTgtitemtListForm atif = new AlertTgtitemtListForm();
+            AlertTgtitemListForm atif = new AlertTgtitemListForm();
             atif.setName(ati.getName());
             atif.setItemname(ati.getItemname());
             atif.setAitype(ati.getAitype());

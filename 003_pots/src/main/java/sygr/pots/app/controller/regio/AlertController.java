@@ -13,7 +13,7 @@ import org.springframework.web.servlet.view.RedirectView;
 import sygr.pots.app.model.form.AlertServerListForm;
 import sygr.pots.app.model.form.AlertServerMailEditForm;
 import sygr.pots.app.model.form.AlertTargetListForm;
-import sygr.pots.app.model.form.AlertTgtitemtListForm;
+import sygr.pots.app.model.form.AlertTgtitemListForm;
 import sygr.pots.app.model.master.AlertServerComplete;
 import sygr.pots.app.model.master.AlertTarget;
 import sygr.pots.app.model.master.AlertTgtItem;
@@ -315,9 +315,9 @@ public class AlertController {
         session.removeAttribute("alerttgtitemselform");
       }
 
-      ArrayList<AlertTgtitemtListForm> atilist = this.ident.alertUtil.getTgtitemList(ati.getName(), ati.getItemname(), ati.getAitype(), ati.getValue());
+      ArrayList<AlertTgtitemListForm> atilist = this.ident.alertUtil.getTgtitemList(ati.getName(), ati.getItemname(), ati.getAitype(), ati.getValue());
       if (atilist == null) {
-        atilist = new ArrayList<AlertTgtitemtListForm>();
+        atilist = new ArrayList<AlertTgtitemListForm>();
       }
 
       this.ident.ws.getClass();

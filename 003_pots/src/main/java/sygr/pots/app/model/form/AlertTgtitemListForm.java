@@ -2,7 +2,7 @@ package sygr.pots.app.model.form;
 
 import java.io.Serializable;
 
-public class AlertTgtitemtListForm implements Comparable<AlertTgtitemtListForm>, Serializable {
+public class AlertTgtitemListForm implements Comparable<AlertTgtitemListForm>, Serializable {
 
     private String    name;
     private String    itemname;
@@ -13,7 +13,7 @@ public class AlertTgtitemtListForm implements Comparable<AlertTgtitemtListForm>,
     private boolean   actioncopy;
 
     // Constructor
-    public AlertTgtitemtListForm() {
+    public AlertTgtitemListForm() {
         name = "";
         itemname = "";
         aitype = "";
@@ -81,7 +81,7 @@ public class AlertTgtitemtListForm implements Comparable<AlertTgtitemtListForm>,
     }
 
     @Override
-    public int compareTo(AlertTgtitemtListForm srv) {
+    public int compareTo(AlertTgtitemListForm srv) {
         if (srv == null) {
             return 0;
         }
