@@ -43,220 +43,220 @@ public class FlagUtil {
     return INIFLAGS;
   }
 
-  public static String setCollaborative(String foo, boolean val){
-    return setFlag(foo, val, POSCOLLABORATIVE);
+  public static String setCollaborative(String currentFlagString, boolean val){
+    return setFlag(currentFlagString, val, POSCOLLABORATIVE);
   }
   
-  public static String setBuffered(String foo, boolean val){
-    return setFlag(foo, val, POSBUFFERED);
+  public static String setBuffered(String currentFlagString, boolean val){
+    return setFlag(currentFlagString, val, POSBUFFERED);
   }
 
-  public static String setSync(String foo, boolean val){
-    return setFlag(foo, val, POSSYNC);
+  public static String setSync(String currentFlagString, boolean val){
+    return setFlag(currentFlagString, val, POSSYNC);
   }
   
-  public static String setThrough(String foo, boolean val){
-    return setFlag(foo, val, POSTHROUGH);
+  public static String setThrough(String currentFlagString, boolean val){
+    return setFlag(currentFlagString, val, POSTHROUGH);
   }
 
-  public static String setExpress(String foo, boolean val){
-    return setFlag(foo, val, POSEXPRESS);
+  public static String setExpress(String currentFlagString, boolean val){
+    return setFlag(currentFlagString, val, POSEXPRESS);
   }
   
-  public static String setNomod(String foo, boolean val){
-    return setFlag(foo, val, POSNOMOD);
+  public static String setNomod(String currentFlagString, boolean val){
+    return setFlag(currentFlagString, val, POSNOMOD);
   }
   
-  public static String setRegister(String foo, boolean val){
-    return setFlag(foo, val, POSREGISTER);
+  public static String setRegister(String currentFlagString, boolean val){
+    return setFlag(currentFlagString, val, POSREGISTER);
   }
  
-  public static String setTypeA(String foo, boolean val){
-    return setFlag(foo, val, POSTYPEA);
+  public static String setTypeA(String currentFlagString, boolean val){
+    return setFlag(currentFlagString, val, POSTYPEA);
   }
 
-  public static String setTypeB(String foo, boolean val){
-    return setFlag(foo, val, POSTYPEB);
+  public static String setTypeB(String currentFlagString, boolean val){
+    return setFlag(currentFlagString, val, POSTYPEB);
   }
   
-  public static String setTypeC(String foo, boolean val){
-    return setFlag(foo, val, POSTYPEC);
+  public static String setTypeC(String currentFlagString, boolean val){
+    return setFlag(currentFlagString, val, POSTYPEC);
   }
   
-  public static String setTypeD(String foo, boolean val){
-    return setFlag(foo, val, POSTYPED);
+  public static String setTypeD(String currentFlagString, boolean val){
+    return setFlag(currentFlagString, val, POSTYPED);
   }
   
-  public static String setTypeE(String foo, boolean val){
-    return setFlag(foo, val, POSTYPEE);
+  public static String setTypeE(String currentFlagString, boolean val){
+    return setFlag(currentFlagString, val, POSTYPEE);
   }
   
-  public static String setTypeF(String foo, boolean val){
-    return setFlag(foo, val, POSTYPEF);
+  public static String setTypeF(String currentFlagString, boolean val){
+    return setFlag(currentFlagString, val, POSTYPEF);
   }
   
-  public static String setTypeG(String foo, boolean val){
-    return setFlag(foo, val, POSTYPEG);
+  public static String setTypeG(String currentFlagString, boolean val){
+    return setFlag(currentFlagString, val, POSTYPEG);
   }
   
-  public static String setTypeH(String foo, boolean val){
-    return setFlag(foo, val, POSTYPEH);
+  public static String setTypeH(String currentFlagString, boolean val){
+    return setFlag(currentFlagString, val, POSTYPEH);
   }
   
-  public static String setTypeI(String foo, boolean val){
-    return setFlag(foo, val, POSTYPEI);
+  public static String setTypeI(String currentFlagString, boolean val){
+    return setFlag(currentFlagString, val, POSTYPEI);
   }
   
-  public static String setTypeJ(String foo, boolean val){
-    return setFlag(foo, val, POSTYPEJ);
+  public static String setTypeJ(String currentFlagString, boolean val){
+    return setFlag(currentFlagString, val, POSTYPEJ);
   }
   
-  public static String setType0(String foo, boolean val){
-    return setFlag(foo, val, POSTYPE0);
+  public static String setType0(String currentFlagString, boolean val){
+    return setFlag(currentFlagString, val, POSTYPE0);
   }
 
-  public static String setType1(String foo, boolean val){
-    return setFlag(foo, val, POSTYPE1);
+  public static String setType1(String currentFlagString, boolean val){
+    return setFlag(currentFlagString, val, POSTYPE1);
   }
   
-  public static String setType2(String foo, boolean val){
-    return setFlag(foo, val, POSTYPE2);
+  public static String setType2(String currentFlagString, boolean val){
+    return setFlag(currentFlagString, val, POSTYPE2);
   }
   
-  public static String setType3(String foo, boolean val){
-    return setFlag(foo, val, POSTYPE3);
+  public static String setType3(String currentFlagString, boolean val){
+    return setFlag(currentFlagString, val, POSTYPE3);
   }
   
-  public static String setType4(String foo, boolean val){
-    return setFlag(foo, val, POSTYPE4);
+  public static String setType4(String currentFlagString, boolean val){
+    return setFlag(currentFlagString, val, POSTYPE4);
   }
   
-  public static String setType5(String foo, boolean val){
-    return setFlag(foo, val, POSTYPE5);
+  public static String setType5(String currentFlagString, boolean val){
+    return setFlag(currentFlagString, val, POSTYPE5);
   }
   
-  public static String setType6(String foo, boolean val){
-    return setFlag(foo, val, POSTYPE6);
+  public static String setType6(String currentFlagString, boolean val){
+    return setFlag(currentFlagString, val, POSTYPE6);
   }
   
-  public static String setType7(String foo, boolean val){
-    return setFlag(foo, val, POSTYPE7);
+  public static String setType7(String currentFlagString, boolean val){
+    return setFlag(currentFlagString, val, POSTYPE7);
   }
   
-  public static String setType8(String foo, boolean val){
-    return setFlag(foo, val, POSTYPE8);
+  public static String setType8(String currentFlagString, boolean val){
+    return setFlag(currentFlagString, val, POSTYPE8);
   }
   
-  public static String setType9(String foo, boolean val){
-    return setFlag(foo, val, POSTYPE9);
+  public static String setType9(String currentFlagString, boolean val){
+    return setFlag(currentFlagString, val, POSTYPE9);
   }
   
-  public static boolean isCollaborative(String foo){
-    return isFlag(foo, POSCOLLABORATIVE);
+  public static boolean isCollaborative(String currentFlagString){
+    return isFlag(currentFlagString, POSCOLLABORATIVE);
   }
   
-  public static boolean isBuffered(String foo){
-    return isFlag(foo, POSBUFFERED);
+  public static boolean isBuffered(String currentFlagString){
+    return isFlag(currentFlagString, POSBUFFERED);
   }
 
-  public static boolean isSync(String foo){
-    return isFlag(foo, POSSYNC);
+  public static boolean isSync(String currentFlagString){
+    return isFlag(currentFlagString, POSSYNC);
   }
   
-  public static boolean isThrough(String foo){
-    return isFlag(foo, POSTHROUGH);
+  public static boolean isThrough(String currentFlagString){
+    return isFlag(currentFlagString, POSTHROUGH);
   }
 
-  public static boolean isExpress(String foo){
-    return isFlag(foo, POSEXPRESS);
+  public static boolean isExpress(String currentFlagString){
+    return isFlag(currentFlagString, POSEXPRESS);
   }
   
-  public static boolean isNomod(String foo){
-    return isFlag(foo, POSNOMOD);
+  public static boolean isNomod(String currentFlagString){
+    return isFlag(currentFlagString, POSNOMOD);
   }
   
-  public static boolean isRegister(String foo){
-    return isFlag(foo, POSREGISTER);
+  public static boolean isRegister(String currentFlagString){
+    return isFlag(currentFlagString, POSREGISTER);
   }
  
-  public static boolean isTypeA(String foo){
-    return isFlag(foo, POSTYPEA);
+  public static boolean isTypeA(String currentFlagString){
+    return isFlag(currentFlagString, POSTYPEA);
   }
 
-  public static boolean isTypeB(String foo){
-    return isFlag(foo, POSTYPEB);
+  public static boolean isTypeB(String currentFlagString){
+    return isFlag(currentFlagString, POSTYPEB);
   }
   
-  public static boolean isTypeC(String foo){
-    return isFlag(foo, POSTYPEC);
+  public static boolean isTypeC(String currentFlagString){
+    return isFlag(currentFlagString, POSTYPEC);
   }
   
-  public static boolean isTypeD(String foo){
-    return isFlag(foo, POSTYPED);
+  public static boolean isTypeD(String currentFlagString){
+    return isFlag(currentFlagString, POSTYPED);
   }
   
-  public static boolean isTypeE(String foo){
-    return isFlag(foo, POSTYPEE);
+  public static boolean isTypeE(String currentFlagString){
+    return isFlag(currentFlagString, POSTYPEE);
   }
   
-  public static boolean isTypeF(String foo){
-    return isFlag(foo, POSTYPEF);
+  public static boolean isTypeF(String currentFlagString){
+    return isFlag(currentFlagString, POSTYPEF);
   }
   
-  public static boolean isTypeG(String foo){
-    return isFlag(foo, POSTYPEG);
+  public static boolean isTypeG(String currentFlagString){
+    return isFlag(currentFlagString, POSTYPEG);
   }
   
-  public static boolean isTypeH(String foo){
-    return isFlag(foo, POSTYPEH);
+  public static boolean isTypeH(String currentFlagString){
+    return isFlag(currentFlagString, POSTYPEH);
   }
   
-  public static boolean isTypeI(String foo){
-    return isFlag(foo, POSTYPEI);
+  public static boolean isTypeI(String currentFlagString){
+    return isFlag(currentFlagString, POSTYPEI);
   }
   
-  public static boolean isTypeJ(String foo){
-    return isFlag(foo, POSTYPEJ);
+  public static boolean isTypeJ(String currentFlagString){
+    return isFlag(currentFlagString, POSTYPEJ);
   }
   
-  public static boolean isType0(String foo){
-    return isFlag(foo, POSTYPE0);
+  public static boolean isType0(String currentFlagString){
+    return isFlag(currentFlagString, POSTYPE0);
   }
 
-  public static boolean isType1(String foo){
-    return isFlag(foo, POSTYPE1);
+  public static boolean isType1(String currentFlagString){
+    return isFlag(currentFlagString, POSTYPE1);
   }
   
-  public static boolean isType2(String foo){
-    return isFlag(foo, POSTYPE2);
+  public static boolean isType2(String currentFlagString){
+    return isFlag(currentFlagString, POSTYPE2);
   }
   
-  public static boolean isType3(String foo){
-    return isFlag(foo, POSTYPE3);
+  public static boolean isType3(String currentFlagString){
+    return isFlag(currentFlagString, POSTYPE3);
   }
   
-  public static boolean isType4(String foo){
-    return isFlag(foo, POSTYPE4);
+  public static boolean isType4(String currentFlagString){
+    return isFlag(currentFlagString, POSTYPE4);
   }
   
-  public static boolean isType5(String foo){
-    return isFlag(foo, POSTYPE5);
+  public static boolean isType5(String currentFlagString){
+    return isFlag(currentFlagString, POSTYPE5);
   }
   
-  public static boolean isType6(String foo){
-    return isFlag(foo, POSTYPE6);
+  public static boolean isType6(String currentFlagString){
+    return isFlag(currentFlagString, POSTYPE6);
   }
   
-  public static boolean isType7(String foo){
-    return isFlag(foo, POSTYPE7);
+  public static boolean isType7(String currentFlagString){
+    return isFlag(currentFlagString, POSTYPE7);
   }
   
-  public static boolean isType8(String foo){
-    return isFlag(foo, POSTYPE8);
+  public static boolean isType8(String currentFlagString){
+    return isFlag(currentFlagString, POSTYPE8);
   }
   
-  public static boolean isType9(String foo){
-    return isFlag(foo, POSTYPE9);
+  public static boolean isType9(String currentFlagString){
+    return isFlag(currentFlagString, POSTYPE9);
   }
   
   /*
