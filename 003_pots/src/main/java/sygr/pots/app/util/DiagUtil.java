@@ -3019,8 +3019,7 @@ public class DiagUtil {
 	String jvmName = runtimeBean.getName();
 	if (jvmName == null) return -1;
 	try {
-	    long pid = Long.valueOf(jvmName.split("@")[0]);
-	    return pid;
+	    return Long.valueOf(jvmName.split("@")[0]);
 	}
 	catch (Exception ex) { return -1; }
     }

@@ -146,8 +146,7 @@ public class ExternalClassUtil {
 		URL u=getAppUrl();
 		if(u==null) return null;
 		try {
-			String pth=u.toURI().getPath();
-			return pth;
+			return u.toURI().getPath();
 		} catch (Exception e) { return null; }
 	}
 	

@@ -673,7 +673,7 @@ public class InternalMessageUtil {
         int version = 0;
         boolean frommsg = false;
         try {
-            version = Integer.parseInt((String) msg.getParams().get("VERSION"));
+            version = Integer.parseInt(msg.getParams().get("VERSION"));
             frommsg = true;
         } catch (Exception e) {
             version = 0;
@@ -688,10 +688,10 @@ public class InternalMessageUtil {
         logg.imsgrcv("msgNewSystemJoined: set new system version to " + version + ", real value: " + frommsg);
         cs.setVersion(version);
 
-        logg.imsgrcv("msgNewSystemJoined: set new system URL to " + (String) msg.getParams().get("URL"));
-        cp.setUrl((String) msg.getParams().get("URL"));
-        logg.imsgrcv("msgNewSystemJoined: set new system appname to " + (String) msg.getParams().get("APPNAME"));
-        cp.setAppname((String) msg.getParams().get("APPNAME"));
+        logg.imsgrcv("msgNewSystemJoined: set new system URL to " + msg.getParams().get("URL"));
+        cp.setUrl(msg.getParams().get("URL"));
+        logg.imsgrcv("msgNewSystemJoined: set new system appname to " + msg.getParams().get("APPNAME"));
+        cp.setAppname(msg.getParams().get("APPNAME"));
         er.save(cs, true);
         er.save(cp, true);
         er.destroy();

@@ -787,7 +787,7 @@ public class JspUtil {
 					// configdatabases records
 					if ((sd.getDatabases() != null ) && (sd.getDatabases().size() > 0)) {
 						try {
-							ConfigDatabases cd = (ConfigDatabases)sd.getDatabases().get(0);
+							ConfigDatabases cd = sd.getDatabases().get(0);
 							if (cd != null) {
 								cd.setVersion(ident.getVersion());
 								er.save(cd,true);

@@ -31,10 +31,7 @@ public class SqlUtil {
         if (resource == null || resource.equals("")) return "";
         if (key == null || key.equals("")) return "";
 
-        String ret = "";
-        ret = para.get(dbtype).get(resource).get(key);
-
-        return ret;
+        return para.get(dbtype).get(resource).get(key);
     }
 
     private void loadCommands() { //load all the commands for all configured dbtypes

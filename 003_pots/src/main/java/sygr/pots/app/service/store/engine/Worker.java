@@ -757,9 +757,9 @@ public class Worker extends ProcessorTemplate {
         	}
         	if (it != null) {
         		while (it.hasNext()) {
-	    	    	Map.Entry<String, EntityRepo> pair = (Map.Entry<String, EntityRepo>)it.next();
+	    	    	Map.Entry<String, EntityRepo> pair = it.next();
 	    	    	if (pair != null && pair.getValue() != null && pair.getValue() instanceof EntityRepo) {
-	    	    		EntityRepo e = (EntityRepo)pair.getValue();
+	    	    		EntityRepo e = pair.getValue();
 	    	    		if (e != null) {
 	    	    			e.reloadConfig(msg);
 	    	    		}
@@ -937,9 +937,9 @@ public class Worker extends ProcessorTemplate {
         	Iterator<Map.Entry<String, EntityRepo>> it = catcherers.entrySet().iterator();
         	if (it != null) {
         		while (it.hasNext()) {
-	    	    	Map.Entry<String, EntityRepo> pair = (Map.Entry<String, EntityRepo>)it.next();
+	    	    	Map.Entry<String, EntityRepo> pair = it.next();
 	    	    	if (pair != null && pair.getValue() != null && pair.getValue() instanceof EntityRepo) {
-	    	    		EntityRepo e = (EntityRepo)pair.getValue();
+	    	    		EntityRepo e = pair.getValue();
 	    	    		if (e != null) {
 	    	    			e.destroy();
 	    	    		}
