@@ -218,12 +218,10 @@ public class DiagnosticsController {
 			// It is important to use the HTML symbol here and the right code
 			// in the jsp page. &#x2BC7;  left arrow &#x1F5D8; refresh round
 			// ------------------------------------------------------------------
-			ident.ws.getClass();
-			webid.addNaviItem("<span style=\"color:#638a7e\" title=\"Back\">&#x2BC7;</span>",
+			webid.addNaviItem(ident.ws.wback,
 					"/regiohome/monitoring");
 
-			ident.ws.getClass();
-			webid.addNaviItem("<span style=\"color:#638a7e\" title=\"Refresh\">&#x1F5D8;</span>",
+			webid.addNaviItem(ident.ws.wrefresh,
 					"/diagnostics/system");
 
 			
@@ -316,8 +314,7 @@ public class DiagnosticsController {
 		// It is important to use the HTML symbol here and the right code
 		// in the jsp page. &#x2BC7;  left arrow &#x1F5D8; refresh round
 		// ------------------------------------------------------------------
-		ident.ws.getClass();
-		webid.addNaviItem("<span style=\"color:#638a7e\" title=\"Back\">&#x2BC7;</span>",
+		webid.addNaviItem(ident.ws.wback,
 				"/diagnostics/systemmaindisplay");
 	
 	    switch (report) {
@@ -497,8 +494,7 @@ public class DiagnosticsController {
 		if (!sysid.equals("") && !report.equals("") && !proctype.equals("")) {
 			back = "/diagnostics/systemdetail/"+sysid+"/"+report+"/"+proctype;
 		}
-		ident.ws.getClass();
-		webid.addNaviItem("<span style=\"color:#638a7e\" title=\"Back\">&#x2BC7;</span>",
+		webid.addNaviItem(ident.ws.wback,
 				back);
 	    
 		model = new ModelAndView("misc/DiagProcDetail");
@@ -589,8 +585,7 @@ public class DiagnosticsController {
 			// It is important to use the HTML symbol here and the right code
 			// in the jsp page. &#x2BC7;  left arrow &#x1F5D8; refresh round
 			// ------------------------------------------------------------------
-			ident.ws.getClass();
-			webid.addNaviItem("<span style=\"color:#638a7e\" title=\"Back\">&#x2BC7;</span>",
+			webid.addNaviItem(ident.ws.wback,
 					"/regiohome/monitoring");
 				
 			model.addObject("webid", webid);
@@ -753,8 +748,7 @@ public class DiagnosticsController {
 			// It is important to use the HTML symbol here and the right code
 			// in the jsp page. &#x2BC7;  left arrow &#x1F5D8; refresh round
 			// ------------------------------------------------------------------
-			ident.ws.getClass();
-			webid.addNaviItem("<span style=\"color:#638a7e\" title=\"Back\">&#x2BC7;</span>",
+			webid.addNaviItem(ident.ws.wback,
 					"/diagnostics/dbinputform");
 				
 			model.addObject("webid", webid);

@@ -104,8 +104,7 @@ public class AlertController {
 
     ModelAndView model = new ModelAndView("regio/AlertHome");
 
-    this.ident.ws.getClass();
-    webid.addNaviItem("<span style=\"color:#638a7e\" title=\"Back\">&#x2BC7;</span>", "/user/home"); // left arrow for "Back"
+    webid.addNaviItem(this.ident.ws.wback, "/user/home"); // left arrow for "Back"
     model.addObject("webid", webid);
     model.addObject("logg", this.ident.logg);
     model.addObject("currentpage", TextUtil.text("ALERTHOME"));
@@ -193,12 +192,9 @@ public class AlertController {
       aslist = new ArrayList<AlertServerListForm>();
     }
 
-    this.ident.ws.getClass();
-    webid.addNaviItem("<span style=\"color:#638a7e\" title=\"Back\">&#x2BC7;</span>", ALERTSERVERLISTNAVIBACK); // left arrow for "Back"
-    this.ident.ws.getClass();
-    webid.addNaviItem("<span style=\"color:#638a7e\" title=\"New\">&#x1F5CB;</span>" + " Mail Server", ALERTSERVERLISTNAVINEWMAIL); // empty document for "New"
-    this.ident.ws.getClass();
-    webid.addNaviItem("<span style=\"color:#638a7e\" title=\"Send test message to target ALERTTEST\">&#x2696;</span>", ALERTSERVERLISTNAVITEST); // balance for "Test"
+    webid.addNaviItem(this.ident.ws.wback, ALERTSERVERLISTNAVIBACK); // left arrow for "Back"
+    webid.addNaviItem(this.ident.ws.wnew + " Mail Server", ALERTSERVERLISTNAVINEWMAIL); // empty document for "New"
+    webid.addNaviItem(this.ident.ws.walerttest, ALERTSERVERLISTNAVITEST); // balance for "Test"
 
     model.addObject("webid", webid);
     model.addObject("logg", this.ident.logg);
@@ -256,10 +252,8 @@ public class AlertController {
         atlist = new ArrayList<AlertTargetListForm>();
       }
 
-      this.ident.ws.getClass();
-      webid.addNaviItem("<span style=\"color:#638a7e\" title=\"Back\">&#x2BC7;</span>", ALERTTARGETLISTNAVIBACK); // left arrow for "Back"
-      this.ident.ws.getClass();
-      webid.addNaviItem("<span style=\"color:#638a7e\" title=\"New\">&#x1F5CB;</span>", ALERTTARGETLISTNAVINEW); // empty document for "New"
+      webid.addNaviItem(this.ident.ws.wback, ALERTTARGETLISTNAVIBACK); // left arrow for "Back"
+      webid.addNaviItem(this.ident.ws.wnew, ALERTTARGETLISTNAVINEW); // empty document for "New"
 
       model.addObject("webid", webid);
       model.addObject("logg", this.ident.logg);
@@ -320,10 +314,8 @@ public class AlertController {
         atilist = new ArrayList<AlertTgtitemListForm>();
       }
 
-      this.ident.ws.getClass();
-      webid.addNaviItem("<span style=\"color:#638a7e\" title=\"Back\">&#x2BC7;</span>", ALERTTGTITEMLISTNAVIBACK); // left arrow for "Back"
-      this.ident.ws.getClass();
-      webid.addNaviItem("<span style=\"color:#638a7e\" title=\"New\">&#x1F5CB;</span>", ALERTTGTITEMLISTNAVINEW); // empty document for "New"
+      webid.addNaviItem(this.ident.ws.wback, ALERTTGTITEMLISTNAVIBACK); // left arrow for "Back"
+      webid.addNaviItem(this.ident.ws.wnew, ALERTTGTITEMLISTNAVINEW); // empty document for "New"
 
       model.addObject("webid", webid);
       model.addObject("logg", this.ident.logg);
@@ -853,8 +845,7 @@ public class AlertController {
       AlertServerMailEditForm asmf = this.ident.alertUtil.copyServerToMailServerEditForm(asc);
       TreeMap<String, String> charsets = this.ident.alertUtil.listOfCharsets();
 
-      this.ident.ws.getClass();
-      webid.addNaviItem("<span style=\"color:#638a7e\" title=\"Back\">&#x2BC7;</span>", ALERTSERVERMAILEDITGETCANCEL); // left arrow for "Back"
+      webid.addNaviItem(this.ident.ws.wback, ALERTSERVERMAILEDITGETCANCEL); // left arrow for "Back"
 
       model.addObject("webid", webid);
       model.addObject("asmf", asmf);
@@ -916,8 +907,7 @@ public class AlertController {
         return new ModelAndView("redirect:/error");
       }
 
-      this.ident.ws.getClass();
-      webid.addNaviItem("<span style=\"color:#638a7e\" title=\"Back\">&#x2BC7;</span>", ALERTTARGETEDITGETCANCEL); // left arrow for "Back"
+      webid.addNaviItem(this.ident.ws.wback, ALERTTARGETEDITGETCANCEL); // left arrow for "Back"
 
       model.addObject("webid", webid);
       model.addObject("at", at);
@@ -981,8 +971,7 @@ public class AlertController {
       TreeMap<String, String> aitypes = this.ident.alertUtil.listOfItemTypes();
       TreeMap<String, String> targets = this.ident.alertUtil.listOfTargets();
 
-      this.ident.ws.getClass();
-      webid.addNaviItem("<span style=\"color:#638a7e\" title=\"Back\">&#x2BC7;</span>", ALERTTGTITEMEDITGETCANCEL); // left arrow for "Back"
+      webid.addNaviItem(this.ident.ws.wback, ALERTTGTITEMEDITGETCANCEL); // left arrow for "Back"
 
       model.addObject("webid", webid);
       model.addObject("ati", ati);

@@ -133,13 +133,10 @@ public class AttrEditController {
             model = new ModelAndView("reporter/AttrEdit");
             
             // prepare navigator items
-            this.ident.ws.getClass();
-            webid.addNaviItem("<span style=\"color:#638a7e\" title=\"OK\">&#x2714;</span>", "/reporter/attreditnavi/ok");
-            this.ident.ws.getClass();
-            webid.addNaviItem("<span style=\"color:#8B0000\" title=\"Cancel\">&#x2716;</span>", "/reporter/attreditnavi/cancel");
+            webid.addNaviItem(this.ident.ws.wok, "/reporter/attreditnavi/ok");
+            webid.addNaviItem(this.ident.ws.wcancel, "/reporter/attreditnavi/cancel");
             if (ajctrl.getUndopossible()) {
-                this.ident.ws.getClass();
-                webid.addNaviItem("<span style=\"color:#8B0000\" title=\"Undo changes\">&#x2B8C;</span>", "/reporter/attreditnavi/undo");
+                webid.addNaviItem(this.ident.ws.wundo, "/reporter/attreditnavi/undo");
             }
             model.addObject("webid", webid);
             model.addObject("ajsp", ajsp);
