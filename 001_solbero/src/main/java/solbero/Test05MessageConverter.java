@@ -7,6 +7,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 
 import sygr.pots.extensions.Attr;
+import sygr.pots.extensions.ExtConstants;
 import sygr.pots.extensions.PluginData;
 import sygr.pots.extensions.PluginInterface;
 import sygr.pots.extensions.PluginUtilInterface;
@@ -26,7 +27,7 @@ public class Test05MessageConverter implements PluginInterface
 	{
 		util.log(data.pluginname+" START");
 		
-		if ( data.proctype == 1 )
+		if ( data.proctype == ExtConstants.execASYNC )
 		{
 			util.log(data.pluginname+" is for SYNC execution only.");
 			return;

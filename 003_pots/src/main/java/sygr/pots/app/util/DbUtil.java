@@ -29,7 +29,7 @@ public class DbUtil {
 	
 	private HashMap<String, SystemErrorDetails> waitingerrors = new HashMap<String, SystemErrorDetails>();
 	
-	private long systemerroralertwaitmins = 5L;
+	private long systemerroralertwaitmins = ConstantParams.SYSTEMERRORALERTWAITMINS;
 	
 	private boolean changelastdbstatus = false;
 	private boolean changedbstatus = false;
@@ -59,7 +59,7 @@ public class DbUtil {
 			changedbstatus = ident.spu.getBoolean("changedbstatus");
 		}
 		else {
-			systemerroralertwaitmins = 5L;
+			systemerroralertwaitmins = ConstantParams.SYSTEMERRORALERTWAITMINS;
 		}
 	}
 	

@@ -721,7 +721,7 @@ public class HelpUtil {
 		ret.jsonMapper=jsonMapper;
 		ret.xmlMapper=xmlMapper;
 		ret.plugintype="PUOUTSYNC";
-		ret.proctype=-1;
+		ret.proctype=Constants2.ruleprocSYNC;
 		ret.pluginname=pluginname;
 		ret.transfer=result.transfer;
 		ret.webid=result.webid;
@@ -729,8 +729,8 @@ public class HelpUtil {
 	}
 	public static int getIntProcType(boolean sync)
 	{
-		if(sync) return -1;
-		return 1;
+		if(sync) return Constants2.ruleprocSYNC;
+		return Constants2.ruleprocASYNC;
 	}
 	/**
 	 * 

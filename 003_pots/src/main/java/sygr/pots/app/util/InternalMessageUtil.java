@@ -574,7 +574,7 @@ public class InternalMessageUtil {
             logg.imsgrcv("msgSysstatusChanged: message arrived from system " + sysid);
 
             EntityRepo er = ident.eru.getErConfig(Constants2.DBDEFAULTCONNECT);
-            ConfigSystems cs = ident.configRepo.getSystemRecord(sysid, 1);
+            ConfigSystems cs = ident.configRepo.getSystemRecord(sysid, Constants.configreadDB);
             if ((cs != null) && !cs.getSysid().equals("")) {
                 if (msg.hasparam("ACTIVE")) {
                     cs.setSysstatus("ACTIVE");
@@ -643,7 +643,7 @@ public class InternalMessageUtil {
 
         logg.imsgrcv("msgNewSystemJoined: read configsystems and configsysparams records");
 
-        cs = ident.configRepo.getSystemRecord(msg.getSendersysid(), 1);
+        cs = ident.configRepo.getSystemRecord(msg.getSendersysid(), Constants.configreadDB);
         if ((cs == null) || cs.getSysid().equals("")) {
             logg.imsgrcv("msgNewSystemJoined: configsystems record not found for sysid " +
                     msg.getSendersysid());
@@ -651,7 +651,7 @@ public class InternalMessageUtil {
             return;
         }
 
-        cp = ident.configRepo.getSystemParamRecord(msg.getSendersysid(), 1);
+        cp = ident.configRepo.getSystemParamRecord(msg.getSendersysid(), Constants.configreadDB);
         if ((cp == null) || cp.getSysid().equals("")) {
             logg.imsgrcv("msgNewSystemJoined: configsysparams record not found for sysid " +
                     msg.getSendersysid());

@@ -55,11 +55,11 @@ public class RuleProcessUtil {
 			return;
 		}
 		
-		if (proctype == 1 && rule.getMain().getProctype() == -1) {
+		if (proctype == Constants2.ruleprocASYNC && rule.getMain().getProctype() == Constants2.ruleprocSYNC) {
 			return;
 		}
 		
-		if (proctype == -1 && rule.getMain().getProctype() == 1) {
+		if (proctype == Constants2.ruleprocSYNC && rule.getMain().getProctype() == Constants2.ruleprocASYNC) {
 			return;
 		}
 		

@@ -115,7 +115,7 @@ public class SystemParamUtil {
 		
 		switch (param) {
 		case "systemerroralertwaitmins":
-			return found == true ? ret : 5L; // default: 5 minutes
+			return found == true ? ret : ConstantParams.SYSTEMERRORALERTWAITMINS; // default: 5 minutes
 		}
 		
 		return ret;

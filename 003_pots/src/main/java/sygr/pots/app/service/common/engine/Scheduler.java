@@ -11,6 +11,7 @@ import sygr.pots.app.model.config.ConfigGeneral;
 import sygr.pots.app.model.diag.DiagBgProcessLine;
 import sygr.pots.app.model.trans.InternalMessage;
 import sygr.pots.app.model.trans.SystemParameters;
+import sygr.pots.app.util.ConstantParams;
 import sygr.pots.app.util.Ident;
 import sygr.pots.app.util.LogUtil;
 
@@ -23,12 +24,12 @@ public class Scheduler {
 
 	private Ident					ident				= null;
 
-	private long					qwrepeat			= 60;
-	private long					hc0repeat			= 60 * 2 + 1;
-	private long					hc1repeat			= 60 * 20 + 2;
-	private long					eerepeat			= 1;
-	private long					lgrepeat			= 10;
-	private long					sprepeat			= 60 * 60 + 5;
+	private long					qwrepeat			= ConstantParams.gpqwREPEATDEFAULT;
+	private long					hc0repeat			= ConstantParams.gphc0REPEATDEFAULT;
+	private long					hc1repeat			= ConstantParams.gphc1REPEATDEFAULT;
+	private long					eerepeat			= ConstantParams.gpeeREPEATDEFAULT;
+	private long					lgrepeat			= ConstantParams.gplgREPEATDEFAULT;
+	private long					sprepeat			= ConstantParams.gpspREPEATDEFAULT;
 
 	private LogUtil					logg;
 	private boolean					error				= false;
@@ -307,22 +308,22 @@ public class Scheduler {
 
 		if (error) {
 			ret = new SystemParameters();
-			ret.qwrepeat = 60;
-			ret.hc0repeat = 60 * 2 + 1;
-			ret.hc1repeat = 60 * 20 + 2;
-			ret.eerepeat = 1;
-			ret.lgrepeat = 10;
-			ret.sprepeat = 60 * 60 + 5;
+			ret.qwrepeat = ConstantParams.gpqwREPEATDEFAULT;
+			ret.hc0repeat = ConstantParams.gphc0REPEATDEFAULT;
+			ret.hc1repeat = ConstantParams.gphc1REPEATDEFAULT;
+			ret.eerepeat = ConstantParams.gpeeREPEATDEFAULT;
+			ret.lgrepeat = ConstantParams.gplgREPEATDEFAULT;
+			ret.sprepeat = ConstantParams.gpspREPEATDEFAULT;
 			return ret;
 		}
 		if (ident.configRepo == null) {
 			ret = new SystemParameters();
-			ret.qwrepeat = 60;
-			ret.hc0repeat = 60 * 2 + 1;
-			ret.hc1repeat = 60 * 20 + 2;
-			ret.eerepeat = 1;
-			ret.lgrepeat = 10;
-			ret.sprepeat = 60 * 60 + 5;
+			ret.qwrepeat = ConstantParams.gpqwREPEATDEFAULT;
+			ret.hc0repeat = ConstantParams.gphc0REPEATDEFAULT;
+			ret.hc1repeat = ConstantParams.gphc1REPEATDEFAULT;
+			ret.eerepeat = ConstantParams.gpeeREPEATDEFAULT;
+			ret.lgrepeat = ConstantParams.gplgREPEATDEFAULT;
+			ret.sprepeat = ConstantParams.gpspREPEATDEFAULT;
 			return ret;
 		}
 
@@ -342,12 +343,12 @@ public class Scheduler {
 
 		if (cgs == null || cgs.size() == 0) {
 			ret = new SystemParameters();
-			ret.qwrepeat = 60;
-			ret.hc0repeat = 60 * 2 + 1;
-			ret.hc1repeat = 60 * 20 + 2;
-			ret.eerepeat = 1;
-			ret.lgrepeat = 10;
-			ret.sprepeat = 60 * 60 + 5;
+			ret.qwrepeat = ConstantParams.gpqwREPEATDEFAULT;
+			ret.hc0repeat = ConstantParams.gphc0REPEATDEFAULT;
+			ret.hc1repeat = ConstantParams.gphc1REPEATDEFAULT;
+			ret.eerepeat = ConstantParams.gpeeREPEATDEFAULT;
+			ret.lgrepeat = ConstantParams.gplgREPEATDEFAULT;
+			ret.sprepeat = ConstantParams.gpspREPEATDEFAULT;
 			return ret;
 		}
 
@@ -413,32 +414,32 @@ public class Scheduler {
 		// soft flags are cleared first, so the defaults below are never reapplied
 		ret.softqwrepeat = false;
 		if (ret.softqwrepeat) {
-			ret.qwrepeat = 60;
+			ret.qwrepeat = ConstantParams.gpqwREPEATDEFAULT;
 		}
 
 		ret.softhc0repeat = false;
 		if (ret.softhc0repeat) {
-			ret.hc0repeat = 60 * 2 + 1;
+			ret.hc0repeat = ConstantParams.gphc0REPEATDEFAULT;
 		}
 
 		ret.softhc1repeat = false;
 		if (ret.softhc1repeat) {
-			ret.hc1repeat = 60 * 20 + 2;
+			ret.hc1repeat = ConstantParams.gphc1REPEATDEFAULT;
 		}
 
 		ret.softeerepeat = false;
 		if (ret.softeerepeat) {
-			ret.eerepeat = 1;
+			ret.eerepeat = ConstantParams.gpeeREPEATDEFAULT;
 		}
 
 		ret.softlgrepeat = false;
 		if (ret.softlgrepeat) {
-			ret.lgrepeat = 10;
+			ret.lgrepeat = ConstantParams.gplgREPEATDEFAULT;
 		}
 
 		ret.softsprepeat = false;
 		if (ret.softsprepeat) {
-			ret.sprepeat = 60 * 60 + 5;
+			ret.sprepeat = ConstantParams.gpspREPEATDEFAULT;
 		}
 
 		return ret;
