@@ -21,7 +21,7 @@ import com.icegreen.greenmail.util.GreenMail;
 import com.icegreen.greenmail.util.ServerSetup;
 
 /**
- * U7/B13: mail servers, alert targets and items, and the alert mail AlertFramework sends over SMTPS (user and password)
+ * Alerting: mail servers, alert targets and items, and the alert mail AlertFramework sends over SMTPS (user and password)
  * to a GreenMail server on 127.0.0.1, whose key pair the build made and the Tomcat JVM trusts.
  * Everything made here is deleted at the end, so no other test sends mail through it.
  */

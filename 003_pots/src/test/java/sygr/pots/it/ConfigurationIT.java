@@ -17,7 +17,7 @@ import java.util.regex.Pattern;
 import org.junit.jupiter.api.Test;
 
 /**
- * Configuration on the BUNCH (issue 8): systems, databases and their links, general parameters, registration renewal.
+ * Configuration on the BUNCH: systems, databases and their links, general parameters, registration renewal.
  * The second database is schema pots.it.schema2 (default potsitdb2), which potstest creates; it is initialised with the id that
  * dbinitsecure mails to target SYSTEM (GreenMail, mail server and SYSTEM item as AlertingIT makes them; its cleanUp deletes them).
  */

@@ -22,7 +22,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestMethodOrder;
 
 /**
- * Message processing end to end on the BUNCH (issue 13): REST intake, converter, routers, PotConverter, Stamper,
+ * Message processing end to end on the BUNCH: REST intake, converter, routers, PotConverter, Stamper,
  * Worker and an internal rule, the example plugins, headertest and the scheduler's watchers.
  * The flow's master data (pot type I13P, ball type I13B, their links, internal rule I13R that counts the balls in
  * POFX:cnt and copies the ball's prop0 to POFX:last, role I13ROLE, user i13user) is made through the pages as a user

@@ -19,7 +19,7 @@ import java.util.regex.Pattern;
 import org.junit.jupiter.api.Test;
 
 /**
- * Issue 9 through the deployed program: plugins and message converter links, log flags and the system log,
+ * Through the deployed program: plugins and message converter links, log flags and the system log,
  * system diagnostics and the database check with a repair. Leaves TEST05IN/TEST05OUT and the TEST05IN link in place.
  */
 class PluginsLogsDiagnosticsIT extends ItSupport {

@@ -34,7 +34,7 @@ import sygr.pots.extensions.Ball;
 import sygr.pots.extensions.Pot;
 
 /**
- * Reporting (jobs U26, U27, R3): pots and balls of the demo types TP0 and TP1, saved through the program's own EntityRepo,
+ * Reporting: pots and balls of the demo types TP0 and TP1, saved through the program's own EntityRepo,
  * selected, listed and inspected in the UI and over REST, by admin, by a user whose role reports TP0 only
  * and by a user without report rights.
  */

@@ -15,7 +15,7 @@ import org.junit.jupiter.api.Test;
 import sygr.pots.app.util.HelpUtil;
 
 /**
- * Rules as the admin maintains them (job U23): list and filter, a new internal rule with its form checks, edit, copy,
+ * Rules as the admin maintains them: list and filter, a new internal rule with its form checks, edit, copy,
  * delete, the trial's rule limit; the detail page with variables, steps, an external step and an alert; an external rule.
  * Uses the demo pot types TP0-TP3, ball types TP0/TP1 and the PURULE plugin STRESSRULE; every rule made here is deleted.
  */

@@ -23,7 +23,7 @@ import org.junit.jupiter.api.TestMethodOrder;
 import sygr.pots.app.util.MasterDataPluginUtil;
 
 /**
- * Issue 7 over HTTP as admin and as a user of its own: roles, users with their roles, own password, audit log and restore.
+ * Users and roles over HTTP as admin and as a user of its own: roles, users with their roles, own password, audit log and restore.
  * Names U7A..U7C and R7A/R7B; their rows are removed before and after.
  */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
