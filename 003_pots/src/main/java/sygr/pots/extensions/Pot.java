@@ -3,7 +3,6 @@ package sygr.pots.extensions;
 import java.io.Serializable;
 import java.time.Instant;
 import java.util.ArrayList;
-import java.util.Objects;
 
 public class Pot implements Serializable {
 
@@ -542,12 +541,7 @@ public class Pot implements Serializable {
 
     @Override
     public int hashCode() {
-        return Objects.hash( getId(), getType(), getMatchkey0(), getMatchval0(), getMatchkey1(), getMatchval1(),
-                getMatchkey2(), getMatchval2(), getMatchkey3(), getMatchval3(), getMatchkey4(), getMatchval4(),
-                getProp0(), getProp1(), getProp2(), getProp3(), getProp4(), getProp5(), getProp6(), getProp7(),
-                getProp8(), getProp9(), getMessageid(), getSourcesysid(), getFixed().toString(),
-                getFlexi().toString(), getModified(), getCreated(), getPotstatus(), getFlags(), getDeleted(),
-                getLastmod() );
+        return getId().hashCode();
     }
 
     public boolean equalswithoutmatch(Object o) {
