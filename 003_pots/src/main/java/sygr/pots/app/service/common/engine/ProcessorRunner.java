@@ -823,9 +823,9 @@ public class ProcessorRunner<T extends ProcessorTemplate> {
 		int count=0;
 		while (this.buffer.size()>0 && count<MAXDESTROYTRY)
 		{
-			for (ThreadElement el : this.buffer)
+			for (int i=this.buffer.size()-1; i>=0; i--)
 			{
-				removeGivenThread(el, true);
+				removeGivenThread(i, true);
 			}
 			count++;
 		}
