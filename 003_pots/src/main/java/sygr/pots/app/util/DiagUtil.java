@@ -338,7 +338,7 @@ public class DiagUtil {
 	    try {
 		sslsf = new SSLConnectionSocketFactory(
 						       builder.build(),
-						       SSLConnectionSocketFactory.ALLOW_ALL_HOSTNAME_VERIFIER);
+						       SSLConnectionSocketFactory.getDefaultHostnameVerifier());
 	    } catch (KeyManagementException | NoSuchAlgorithmException e2) {
 		return ret;
 	    }

@@ -364,7 +364,7 @@ public class InternalMessageUtil {
                 return false;
             }
             try {
-                sslsf = new SSLConnectionSocketFactory(builder.build(), SSLConnectionSocketFactory.ALLOW_ALL_HOSTNAME_VERIFIER);
+                sslsf = new SSLConnectionSocketFactory(builder.build(), SSLConnectionSocketFactory.getDefaultHostnameVerifier());
             } catch (KeyManagementException keyEx) {
                 return false;
             } catch (NoSuchAlgorithmException keyEx) {
