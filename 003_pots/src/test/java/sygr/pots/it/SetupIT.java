@@ -60,6 +60,8 @@ class SetupIT extends ItSupport {
         assertTrue(home.contains("Bunch Home") && home.contains("/regiohome/configuration") && home.contains("/reporterhome/masterdata"));
         assertTrue(web.get("/misc/about").body().contains("231011"));
 
+        // the session cookie goes only with requests from the program's own pages, not with another site's links or images
+        assertTrue(new ItSupport().get("/login").headers().firstValue("Set-Cookie").orElse("").contains("SameSite=Strict"));
         web.get("/login");  // logs out
         assertTrue(location(web.get("/bunch/homepage")).endsWith("/login"));
     }
